@@ -28,6 +28,6 @@ public class PermissionUtilTest {
     @Test
     public void md5IsUpperCaseHex() {
         assertEquals("D41D8CD98F00B204E9800998ECF8427E", MD5Util.getMD5String(""));
-        assertEquals("900150983CD24FAA6D7B11E1BC8D4D9F", MD5Util.getMD5String("abc"));
+        assertEquals("900150983CD24FB0D6963F7D28E17F72", MD5Util.getMD5String("abc"));
     }
 }
