@@ -538,7 +538,7 @@ public class AberrantDataActivity extends SuperActivity<UserPresenter> implement
                         selectedWt.setBfr(bfr8);
                         float uvi = KoreaUtil.getVf(en.getImp2(), en.getImp3(), en.getImp4(), en.getImp5(), selectedWt.getWeight_kg(), user.getHeight(), user.getSex());
                         selectedWt.setUvi(uvi);
-                        int bmr = KoreaUtil.getBmr(en.getImp2(), en.getImp3(), en.getImp4(), en.getImp5(), selectedWt.getWeight_kg(), user.getHeight(), user.getSex());
+                        float bmr = KoreaUtil.getBmr(en.getImp2(), en.getImp3(), en.getImp4(), en.getImp5(), selectedWt.getWeight_kg(), user.getHeight(), user.getSex());
                         selectedWt.setBmr(bmr);
                     }
                 }

@@ -75,6 +75,8 @@ public class LoginActivity extends SuperActivity<LoginPresenter> implements Logi
     AppCompatImageView loginPswVis;
     @BindView(R.id.login_wrong_email_tips)
     AppCompatTextView loginWrongEmailTips;
+    @BindView(R.id.login_wrong_psw_tips)
+    AppCompatTextView loginWrongPswTips;
     @BindView(R.id.login_other_way_tips)
     AppCompatTextView loginOtherWayTips;
     @BindView(R.id.login_root)

@@ -116,7 +116,7 @@ import com.jaldetra.surfaceprecision.mvp.ui.activity.AddHeightByCmActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.AddHeightByInchActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.FillInfoForTestActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.FillUserInfoActivity;
-import com.jaldetra.surfaceprecision.mvp.ui.activity.GpsHelpActivity;
+import com.jaldetra.surfaceprecision.mvp.ui.fragment.GpsHelpActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.HeightHorizontalActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.KeepBabyMeasureModeActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.LoginActivity;
@@ -2269,8 +2269,8 @@ public class MeasureFragment extends SurperFragment<UserPresenter> implements Us
             String time = TimeFormatUtil.getTimeHourMinSecond(millTime);
             if (accountInfo.isFitbitBound()) {
                 Log.i(TAG, "写入fitb");
-                String weightKg = DecimalUtil.formatDouble2(weightResultForSave.getWeight_kg());
-                String bfr = DecimalUtil.formatDouble2(weightResultForSave.getBfr());
+                double weightKg = DecimalUtil.formatDouble2(weightResultForSave.getWeight_kg());
+                double bfr = DecimalUtil.formatDouble2(weightResultForSave.getBfr());
                 mPresenter.logWeight(weightKg, bfr, date, time, SPUtils.getInstance().getString("token"));
             }
         }

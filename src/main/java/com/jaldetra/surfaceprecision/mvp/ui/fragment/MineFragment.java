@@ -70,6 +70,7 @@ public class MineFragment   extends SurperFragment<LoginPresenter> implements Lo
 
 
     private User mUser;
+    private boolean isGoingGpsSetting;
 
     @BindView(R.id.mine_email)
     AppCompatTextView mineEmail;

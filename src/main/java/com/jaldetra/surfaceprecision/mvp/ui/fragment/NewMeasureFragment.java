@@ -124,7 +124,7 @@ import com.jaldetra.surfaceprecision.mvp.presenter.UserPresenter;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.AberrantDataActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.DataActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.FillUserInfoActivity;
-import com.jaldetra.surfaceprecision.mvp.ui.activity.GpsHelpActivity;
+import com.jaldetra.surfaceprecision.mvp.ui.fragment.GpsHelpActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.KeepBabyMeasureModeActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.MainActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.ManualRecordActivity;

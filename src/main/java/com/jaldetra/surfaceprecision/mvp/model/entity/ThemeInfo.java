@@ -1,0 +1,28 @@
+package com.jaldetra.surfaceprecision.mvp.model.entity;
+
+/**
+ * A theme colour choice: color is a colour resource id, vis whether it is the chosen one.
+ */
+public class ThemeInfo {
+    private int color;
+    private boolean vis;
+
+    public ThemeInfo() {
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public boolean isVis() {
+        return vis;
+    }
+
+    public void setVis(boolean vis) {
+        this.vis = vis;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for MPAndroidChart's Highlight (not served here): the selected entry's values, data set and screen position.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final float x, y;
+    private final int dataSetIndex;
+    private float xPx, yPx;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+
+    public float getXPx() {
+        return xPx;
+    }
+
+    public float getYPx() {
+        return yPx;
+    }
+
+    public void setDraw(float x, float y) {
+        xPx = x;
+        yPx = y;
+    }
+}

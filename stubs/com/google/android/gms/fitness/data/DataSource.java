@@ -1,0 +1,70 @@
+// Stand-in for Google Fit's DataSource (play-services-fitness, not served here): who wrote a data
+// set and of which type.
+package com.google.android.gms.fitness.data;
+
+import android.content.Context;
+
+public final class DataSource {
+    public static final int TYPE_RAW = 0;
+    public static final int TYPE_DERIVED = 1;
+
+    private final DataType dataType;
+    private final String appPackageName, streamName;
+    private final int type;
+
+    private DataSource(Builder b) {
+        dataType = b.dataType;
+        appPackageName = b.appPackageName;
+        streamName = b.streamName;
+        type = b.type;
+    }
+
+    public DataType getDataType() {
+        return dataType;
+    }
+
+    public String getAppPackageName() {
+        return appPackageName;
+    }
+
+    public String getStreamName() {
+        return streamName;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public static final class Builder {
+        private DataType dataType;
+        private String appPackageName, streamName = "";
+        private int type = -1;
+
+        public Builder setAppPackageName(Context context) {
+            appPackageName = context.getPackageName();
+            return this;
+        }
+
+        public Builder setDataType(DataType dataType) {
+            this.dataType = dataType;
+            return this;
+        }
+
+        public Builder setStreamName(String streamName) {
+            this.streamName = streamName;
+            return this;
+        }
+
+        public Builder setType(int type) {
+            this.type = type;
+            return this;
+        }
+
+        public DataSource build() {
+            if (dataType == null || type < 0) {
+                throw new IllegalStateException("Must set data type and type");
+            }
+            return new DataSource(this);
+        }
+    }
+}
