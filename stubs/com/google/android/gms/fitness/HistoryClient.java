@@ -1,12 +1,14 @@
 // Stand-in for Google Fit's HistoryClient (play-services-fitness, not served here): the fitness
-// history of this device, kept in memory for the process, written and read for a signed-in
-// account that was granted the data type's scope (else the task fails with SIGN_IN_REQUIRED).
+// history of this device, kept in memory for the process. Like the Samsung Health stand-in, this
+// host grants what an account asks for: it writes and reads for a signed-in account that requested
+// the data type's scope (GoogleSignIn.getAccountForExtension, requestPermissions), else the task
+// fails with SIGN_IN_REQUIRED.
 package com.google.android.gms.fitness;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
@@ -18,7 +20,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 public class HistoryClient {
@@ -31,8 +35,9 @@ public class HistoryClient {
     }
 
     private boolean granted(DataType type, boolean write) {
-        return GoogleSignIn.hasPermissions(account, FitnessOptions.scope(type, FitnessOptions.ACCESS_WRITE))
-                || !write && GoogleSignIn.hasPermissions(account, FitnessOptions.scope(type, FitnessOptions.ACCESS_READ));
+        Set<Scope> asked = account == null ? Collections.emptySet() : account.getRequestedScopes();
+        return asked.contains(FitnessOptions.scope(type, FitnessOptions.ACCESS_WRITE))
+                || !write && asked.contains(FitnessOptions.scope(type, FitnessOptions.ACCESS_READ));
     }
 
     private static <T> Task<T> signInRequired() {
