@@ -726,11 +726,11 @@ public final class AppServer {
         }
     }
 
-    /** The account's records measured between start_time and end_time (seconds, either order). */
+    /** The account's records measured between start_time and end_time (seconds). */
     private JsonObject sync(Account a, JsonObject b) {
         long uid = (long) num(a.info, "uid");
-        double lo = Math.min(num(b, "start_time"), num(b, "end_time"));
-        double hi = Math.max(num(b, "start_time"), num(b, "end_time"));
+        double lo = num(b, "start_time");
+        double hi = num(b, "end_time");
         JsonObject r = new JsonObject();
         JsonArray weights = new JsonArray();
         JsonArray balances = new JsonArray();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.jaldetra.surfaceprecision.app.utils.MD5Util;
 import com.jaldetra.surfaceprecision.dao.GreenDaoManager;
@@ -36,10 +37,10 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * What the job tests share: the server stand-in on the port that the app's Api names, a database
- * and an event bus of this test's own (Robolectric keeps static state from one test to the next,
- * and GreenDaoManager opens its database once per process), and the main looper run until the
- * app's network calls have come back.
+ * What the job tests share: the server stand-in on the port that the app's Api names, a database,
+ * settings and an event bus of this test's own (Robolectric keeps static state from one test to the
+ * next, GreenDaoManager opens its database once per process and SPUtils keeps its store), and the
+ * main looper run until the app's network calls have come back.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -51,6 +52,7 @@ public abstract class AppTest {
         set(manager, "isInited", false);
         set(manager, "translationList", null);
         manager.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear(); // SPUtils keeps the first test's store
         EventBus bus = EventBus.getDefault();
         for (Object subscriber : ((Map<?, ?>) get(bus, "typesBySubscriber")).keySet().toArray()) {
             bus.unregister(subscriber);

@@ -119,7 +119,7 @@ public class LoginServerTest {
         app.getAppComponent().repositoryManager().obtainRetrofitService(UserService.class)
                 .uploadweightdata(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json))
                 .blockingFirst();
-        presenter.syncFromServer(now, now - 1080 * 24 * 3600L);
+        presenter.syncFromServer(now - 1080 * 24 * 3600L, now);
         await(() -> view.types.contains(16));
         List<WeightInfo> stored = GreenDaoManager.getInstance().getDaoSession().getWeightInfoDao().loadAll();
         assertEquals(1, stored.size());
@@ -133,7 +133,7 @@ public class LoginServerTest {
         System.clearProperty("appserver.tokenTtl");
         Events events = new Events();
         EventBus.getDefault().register(events);
-        presenter.syncFromServer(now, now - 1080 * 24 * 3600L);
+        presenter.syncFromServer(now - 1080 * 24 * 3600L, now);
         await(() -> events.codes.contains(61));
         EventBus.getDefault().unregister(events);
         assertFalse(events.codes.contains(63));

@@ -429,6 +429,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
             @Override
             public void onError(Throwable t)
             {
+                SPUtils.getInstance().put("uid", 0L);
                 ((LoginContract.View) mRootView).onDataSuccess(null, 13);
             }
         });
@@ -773,10 +774,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                                 {
                                     LogUtil.logV("语言不一致", " ---");
                                     GreenDaoManager.delTrans();
-                                    downLoadFile(translationFileResp.getUrl(), langMap, context);
-
-                                    LogUtil.logV("设置语言版本", " ---" + translationFileResp.getLang_ver());
-                                    SpHelper.putTranslationVer(translationFileResp.getLang_ver());
+                                    downLoadFile(translationFileResp.getUrl(), langMap, context, translationFileResp.getLang_ver());
                                 }
                             }
 
@@ -916,7 +914,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
         return true;
     }
 
-    public void downLoadFile(String fileUrl, LinkedHashMap<String, String> langMap, Context context)
+    public void downLoadFile(String fileUrl, LinkedHashMap<String, String> langMap, Context context, int ver)
     {
         mModel.downLoadFile(fileUrl)
                 .compose(RxUtils.applySchedulersNoLoading(mRootView))
@@ -944,6 +942,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
                                 }
                             }
+                            LogUtil.logV("设置语言版本", " ---" + ver);
+                            SpHelper.putTranslationVer(ver);
                             // 通知翻译已更新
                             EventBus.getDefault().post(new MessageEvent(
                                     896, -1L));

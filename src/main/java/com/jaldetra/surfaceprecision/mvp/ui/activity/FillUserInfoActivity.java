@@ -481,6 +481,8 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
                         height = CalcUtil.getHeightInchToCm(options1 + 1, option2);
                     }
                 }
+                // Only flow 6 switches the account to kg here; other flows keep their unit's columns.
+                if (intentType == 6) {
                 weightOptions3Items = new ArrayList<>();
                 weightOptions3Items.add("kg");
                 weightPv.setNPicker(weightOptions1Items, weightOptions2Items, weightOptions3Items);
@@ -489,6 +491,7 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
                 // The text shown here in kg is replaced after the switch, using the account's
                 // weight unit.
                 mEdtTargetWeight.setText(WeightFormatUtil.getDisplayStrWithValue(tarGetWeight, 1, 0, false));
+                }
             } else {
                 if (intentType == 6) {
                     accountInfo.setRuler_unit(1);

@@ -282,6 +282,7 @@ public class HistoryComparisonActivity extends SuperActivity<UserPresenter> impl
         CalendarView.setOnDateChangedListener(this);
         CalendarView.setOnMonthChangedListener(this);
         CalendarDay date = CalendarDay.today();
+        calendarDate.setText(date.getYear() + "-" + date.getMonth());
         hashMap = new HashMap<>(16);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -627,7 +628,7 @@ public class HistoryComparisonActivity extends SuperActivity<UserPresenter> impl
             // The authority string must match a FileProvider declared in the manifest, or
             // getUriForFile throws.
             photoURI = FileProvider.getUriForFile(this,
-                    "cn.fitdays.fitdays.cameraalbum.fileprovider", new File(csvPath));
+                    "com.jaldetra.surfaceprecision.cameraalbum.fileprovider", new File(csvPath));
         } else {
             // Below API 24 a plain file path is shared as the URI.
             photoURI = Uri.parse(csvPath);
@@ -818,6 +819,8 @@ public class HistoryComparisonActivity extends SuperActivity<UserPresenter> impl
             ArrayList<WeightInfo> value = monthWeightMap.get(currentItem.getMonth());
             if (value != null) {
                 value.remove(currentItem);
+                markCalendar(value);
+                CalendarView.invalidateDecorators();
             }
             GreenDaoManager.delWeightData(currentItem.getId());
         } catch (Exception e) {

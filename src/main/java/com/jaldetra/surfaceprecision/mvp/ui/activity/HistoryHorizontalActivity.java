@@ -424,10 +424,10 @@ public class HistoryHorizontalActivity extends SuperActivity {
 
 
 
-    @OnClick({ R.id.cancel})
+    @OnClick({ R.id.contraction})
     public void onViewClicked(View v){
         switch (v.getId()){
-            case R.id.cancel:
+            case R.id.contraction:
                 finish();
                 break;
         }

@@ -544,7 +544,7 @@ public class LoginActivity extends SuperActivity<LoginPresenter> implements Logi
                 final long now = System.currentTimeMillis() / 1000l;
                 //1080天前
                 final long oneYearBefore = now - 1080L * 24 * 3600;
-                mPresenter.syncFromServer(now, oneYearBefore);
+                mPresenter.syncFromServer(oneYearBefore, now);
             }
         }
     }

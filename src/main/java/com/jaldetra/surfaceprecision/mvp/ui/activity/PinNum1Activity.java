@@ -123,6 +123,7 @@ public class PinNum1Activity extends SuperActivity implements SecurityView.Input
     @OnClick(R.id.forget)
     public void onViewClicked() {
         SpHelper.putMd5PinNum("");
+        SPUtils.getInstance().put("uid", 0L);
         SPUtils.getInstance().put("token","");
         SPUtils.getInstance().put("refresh_token","");
         SPUtils.getInstance().put("isLogin", false);

@@ -309,11 +309,11 @@ public class RulerChartActivity extends SuperActivity {
         }
         gatherAvgData(monthList, 1);
         gatherAvgData(yearList, 2);
-        // initChart runs again so that a new marker is built over the reloaded busts list.
+        // initChart runs again so that a new marker is built over the reloaded recent list.
         initChart();
         sortListByKey(monthAvgList);
         sortListByKey(yearAvgList);
-        buildData(curPart, busts);
+        buildData(curPart, dayData);
         fillChart();
         chartDate.setText("");
     }
@@ -620,9 +620,9 @@ public class RulerChartActivity extends SuperActivity {
                 }
             }
         });
-        // The marker starts on the full busts list in mode 0. Tab changes swap its list and mode
-        // to match the data being charted.
-        rulerMarker = new RulerMarker(this, busts, themeColor, ac.getRuler_unit(), 0);
+        // The marker starts on the recent list (tab 0) in mode 0. Tab changes swap its list and
+        // mode to match the data being charted.
+        rulerMarker = new RulerMarker(this, dayData, themeColor, ac.getRuler_unit(), 0);
         rulerMarker.setChartView(mLineChart);
         mLineChart.setMarker(rulerMarker);
 

@@ -523,7 +523,7 @@ public class RulerMeasureActivity extends SuperActivity<UserPresenter> implement
             if (accountInfo.getRuler_unit() != 0) {
                 unitStr = "cm";
                 accountInfo.setRuler_unit(0);
-                double currentCm = DecimalUtil.formatDouble1(rulerView.currentScale*0.3937008);
+                double currentCm = DecimalUtil.formatDouble1(rulerView.currentScale*2.54);
                 ruler_unit.setText(String.valueOf(currentCm).concat(unitStr));
                 GreenDaoManager.saveOrUpdateAccount(accountInfo);
                 rulerView.computeScrollTo((float) currentCm);
@@ -538,7 +538,7 @@ public class RulerMeasureActivity extends SuperActivity<UserPresenter> implement
                 unitStr = "inch";
                 GreenDaoManager.saveOrUpdateAccount(accountInfo);
 
-                double currentCm = DecimalUtil.formatDouble1(rulerView.currentScale * 2.54);
+                double currentCm = DecimalUtil.formatDouble1(rulerView.currentScale * 0.3937008);
                 rulerView.computeScrollTo((float) currentCm);
                 ruler_unit.setText(String.valueOf(currentCm).concat(unitStr));
 

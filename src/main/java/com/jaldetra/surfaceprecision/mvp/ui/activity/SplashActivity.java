@@ -54,7 +54,7 @@ public class SplashActivity extends SuperActivity {
         long uid = SPUtils.getInstance().getLong("uid");
         final Intent intent = new Intent();
         // A stored uid above zero counts as logged in. A missing or non-positive uid goes to
-        // login.
+        // the entry screen (register, trial or login).
         if (uid > 0) {
             String md5PinNum = SpHelper.getMd5PinNum();
             if (StringUtils.isTrimEmpty(md5PinNum)) {
@@ -66,7 +66,7 @@ public class SplashActivity extends SuperActivity {
                 intent.setClass(SplashActivity.this, PinNum1Activity.class);
             }
         } else {
-            intent.setClass(SplashActivity.this, LoginActivity.class);
+            intent.setClass(SplashActivity.this, LauncherScrollActivity.class);
         }
 
         // The destination is fixed before the one-second timer starts. The timer only delays the

@@ -50,6 +50,7 @@ import com.jaldetra.surfaceprecision.mvp.ui.activity.DeviceDetailActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.LoginActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.MainActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.ModifyPswActivity;
+import com.jaldetra.surfaceprecision.mvp.ui.activity.MyDeviceActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.QuestionFeedbackActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.SystemSettingActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.UserListActivity;
@@ -382,6 +383,9 @@ public class MineFragment   extends SurperFragment<LoginPresenter> implements Lo
 
             ActivityUtils.startActivity(QuestionFeedbackActivity.class);
         });
+        AppCompatTextView myDevice = mFootView.findViewById(R.id.mine_my_device_tv);
+        myDevice.setText(ViewUtil.getTransText("title_my_device",getContext(),R.string.title_my_device));
+        myDevice.setOnClickListener(view -> ActivityUtils.startActivity(MyDeviceActivity.class));
     }
 
     /**

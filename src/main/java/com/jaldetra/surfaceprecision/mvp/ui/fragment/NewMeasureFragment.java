@@ -122,6 +122,7 @@ import com.jaldetra.surfaceprecision.mvp.model.response.SerCalResp;
 import com.jaldetra.surfaceprecision.mvp.model.response.UserOperatingResponse;
 import com.jaldetra.surfaceprecision.mvp.presenter.UserPresenter;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.AberrantDataActivity;
+import com.jaldetra.surfaceprecision.mvp.ui.activity.BoundariseConnectListActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.DataActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.FillUserInfoActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.fragment.GpsHelpActivity;
@@ -581,12 +582,12 @@ public class NewMeasureFragment extends SurperFragment<UserPresenter> implements
             }
         }
         startRotate();
-        fillCompareView(0, showWeight);
         showWeight.setWeight_g(data.weight_g);
         showWeight.setWeight_kg(data.weight_kg);
         showWeight.setWeight_lb(data.weight_lb);
         showWeight.setKg_scale_division(data.kg_scale_division);
         showWeight.setLb_scale_division(data.lb_scale_division);
+        fillCompareView(0, showWeight);
         // Only a stable reading builds the record to save. The save itself is delayed 3 s in
         // insertWtData, so a balance reading arriving meanwhile can cancel it and take over.
         if (data.isStabilized) {
@@ -1955,6 +1956,9 @@ public class NewMeasureFragment extends SurperFragment<UserPresenter> implements
         menu_faq.setOnClickListener(this);
         menu_share.setOnClickListener(this);
         menu_keep_baby_model.setOnClickListener(this);
+        menu_measure_boundaries = (AppCompatTextView) popView.findViewById(R.id.menu_measure_boundaries);
+        menu_measure_boundaries.setText(ViewUtil.getTransText("circumference", getContext(), R.string.circumference));
+        menu_measure_boundaries.setOnClickListener(this);
         mPopupWindow = new PopupWindow();
         mPopupWindow.setContentView(popView);
         //设置宽高
@@ -2000,6 +2004,12 @@ public class NewMeasureFragment extends SurperFragment<UserPresenter> implements
                 break;
             case R.id.menu_keep_baby_model:
                 ActivityUtils.startActivity(KeepBabyMeasureModeActivity.class);
+                break;
+            case R.id.menu_measure_boundaries:
+                // 选择已绑定的软尺（按 uid 加载）
+                Intent rulers = new Intent(getContext(), BoundariseConnectListActivity.class);
+                rulers.putExtra("value", mAccount.getUid());
+                ActivityUtils.startActivity(rulers);
                 break;
             default:
                 break;

@@ -55,6 +55,7 @@ import com.jaldetra.surfaceprecision.mvp.ui.fragment.GpsHelpActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
+import com.yzq.zxinglibrary.common.Constant;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -378,6 +379,9 @@ public class SelectTypeToAddActivity extends SuperActivity<DevicePresenter>
             } else {
                 ToastUtils.showShort(ViewUtil.getTransText("warn_bluetooth_close", this, R.string.warn_bluetooth_close));
             }
+        } else if (requestCode == 667 && resultCode == Activity.RESULT_OK && data != null) {
+            // 扫到的码按序列号查询，之后同 120/121 绑定
+            mPresenter.getDeviceInfo(data.getStringExtra(Constant.CODED_CONTENT));
         }
     }
 
