@@ -92,8 +92,10 @@ public abstract class AppTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks, then runs the main looper, where ButterKnife lets the next click through. */
     protected static void click(Activity activity, int id) {
         assertTrue(activity.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
