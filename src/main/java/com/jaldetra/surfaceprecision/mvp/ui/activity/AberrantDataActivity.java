@@ -633,9 +633,20 @@ public class AberrantDataActivity extends SuperActivity<UserPresenter> implement
         Timber.e("000000---");
     }
 
+    /**
+     * The server's (cal2) result for a claimed record: written to the record, which keeps its
+     * impedance row, then saved and uploaded as the local-calculation branch of onItemClick does.
+     */
     @Override
     public void getCalDataSuccess(SerCalResp response) {
-
+        if (response != null && selectedWt != null) {
+            DataUtil.buildEleDataByCal2(selectedWt, response);
+            selectedWt.setImp_data_id(en.getData_id());
+            selectedWt.setSynchronize(1);
+            TimeFormatUtil.AddAvgKey(selectedWt);
+            GreenDaoManager.saveOrUpdateWeightInfo(selectedWt);
+            mPresenter.updateWeightData(selectedWt, bl, en);
+        }
     }
 
     @Override

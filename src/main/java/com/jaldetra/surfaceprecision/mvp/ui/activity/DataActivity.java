@@ -105,6 +105,7 @@ public class DataActivity extends SuperActivity {
     back.setColorFilter(Color.WHITE);
     toolBarImg.setImageResource(R.drawable.share_white);
     back.setColorFilter(ContextCompat.getColor(DataActivity.this, R.color.login_text_blue));
+    back.setOnClickListener(v -> finish());
     toolbar.setBackgroundColor(ContextCompat.getColor(DataActivity.this, R.color.colorPrimary));
     toolBarImg.setColorFilter(ContextCompat.getColor(DataActivity.this, R.color.login_text_blue));
     toolBarImg.setVisibility(View.VISIBLE);

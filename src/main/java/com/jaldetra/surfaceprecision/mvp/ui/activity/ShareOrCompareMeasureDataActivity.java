@@ -137,6 +137,7 @@ public class ShareOrCompareMeasureDataActivity extends SuperActivity {
         themeColor = SpHelper.getThemeColor();
 
         back.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(ShareOrCompareMeasureDataActivity.this, R.color.login_text_blue)));
+        back.setOnClickListener(v -> finish());
         toolbar.setBackgroundColor(ContextCompat.getColor(ShareOrCompareMeasureDataActivity.this, R.color.colorPrimary));
         toolBarImg.setImageResource(R.drawable.share_white);
         toolBarImg.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(ShareOrCompareMeasureDataActivity.this, R.color.login_text_blue)));

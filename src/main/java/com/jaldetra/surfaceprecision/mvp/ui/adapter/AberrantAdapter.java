@@ -103,11 +103,6 @@ public class AberrantAdapter extends BaseQuickAdapter<WeightInfo, BaseViewHolder
             ckb.setVisibility(View.GONE);
             btnDataAberrant.setVisibility(View.VISIBLE);
         }
-        if (item.isChoose()) {
-            ckb.setChecked(true);
-        } else {
-            ckb.setChecked(false);
-        }
         btnDataAberrant.setText(ViewUtil.getTransText("claim_key", helper.itemView.getContext(), R.string.claim_key));
         // Each toggle rescans all items, stopping at the first chosen one. mlistener is then told
         // with a null view and -1, which carry no row.
@@ -126,6 +121,11 @@ public class AberrantAdapter extends BaseQuickAdapter<WeightInfo, BaseViewHolder
                 mlistener.onViewClickCallBack(null, -1);
             }
         });
+        if (item.isChoose()) {
+            ckb.setChecked(true);
+        } else {
+            ckb.setChecked(false);
+        }
 
         aberrantDataTime.setText(TimeFormatUtil.getTime(item.getMeasured_time()));
         aberrantWeight.setText(WeightFormatUtil.getDisplayStrWithBean(item, weightUint, 1, false));
