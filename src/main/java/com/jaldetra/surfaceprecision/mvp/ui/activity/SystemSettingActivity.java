@@ -139,6 +139,7 @@ public class SystemSettingActivity extends SuperActivity<LoginPresenter> impleme
 
         googleFit.setText(ViewUtil.getTransText("google_fit", this, R.string.google_fit));
         fitBit.setText(ViewUtil.getTransText("fit_bit", this, R.string.fit_bit));
+        findViewById(R.id.samsung_health).setOnClickListener(v -> ActivityUtils.startActivity(SamsungHealthActivity.class));
         this.language.setText(ViewUtil.getTransText("language", this, R.string.language));
         feedback.setText(ViewUtil.getTransText("feedback", this, R.string.feedback));
         settingModifyPsw.setText(ViewUtil.getTransText("change_password", this, R.string.change_password));
