@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,9 +20,11 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataPoint;
@@ -47,6 +50,7 @@ import com.jaldetra.surfaceprecision.widget.SwitchPlus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,35 +63,48 @@ import appserver.AppServer;
 public class LinkJobsTest extends MemberAppTest {
 
     /**
-     * Job 10: the user signed in to Google granting body data writes (recorded as the library's
-     * sign-in screen records it, zbn.zbe, from the JSON form it stores); Google Fit shows linked,
-     * a stable weight of the main member is written to the fitness history, and none while
-     * unlinked.
+     * Job 10: not yet signed in, linking hands Google's sign-in request to the host; it signs the
+     * user in granting body data writes (stored as the library's sign-in screen stores it, zbn.zbe,
+     * from the JSON form it keeps) and answers OK. Google Fit is then linked, a stable weight of the
+     * main member is written to the fitness history, none while unlinked, and relinking while
+     * signed in needs no new request.
      */
     @Test
     public void googleFit() throws Exception {
         MainActivity main = withScale("fit@example.com");
+        GoogleFitActivity fit = open(main, R.id.google_fit, GoogleFitActivity.class);
+        SwitchPlus link = fit.findViewById(R.id.switch_btn);
+        assertFalse(link.isChecked());
+        link.performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(fit).getNextStartedActivityForResult();
+        assertEquals(SignInHubActivity.class.getName(), signIn.intent.getComponent().getClassName());
         GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"1\",\"email\":\"fit@example.com\","
                 + "\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600) + "\",\"obfuscatedIdentifier\":\"1\","
                 + "\"grantedScopes\":[\"https://www.googleapis.com/auth/fitness.body.write\"]}");
         zbn.zbc(main).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
-        GoogleFitActivity fit = open(main, R.id.google_fit, GoogleFitActivity.class);
-        SwitchPlus link = fit.findViewById(R.id.switch_btn);
+        shadowOf(fit).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
         assertTrue(link.isChecked());
-        link.performClick();
-        fit.finish();
-        weigh(main, 71.0);
-        assertEquals(0, fitnessWeights(main).size());
-        fit = open(main, R.id.google_fit, GoogleFitActivity.class);
-        link = fit.findViewById(R.id.switch_btn);
-        assertFalse(link.isChecked());
-        link.performClick();
         assertEquals(fit.getString(R.string.fit_bit_bind_success), toast());
+        assertEquals(1, SPUtils.getInstance().getInt("GoogleBindType"));
         fit.finish();
         weigh(main, 72.4);
         List<DataPoint> points = fitnessWeights(main);
         assertEquals(1, points.size());
         assertEquals(72.4f, points.get(0).getValue(Field.FIELD_WEIGHT).asFloat(), 0.001);
+
+        fit = open(main, R.id.google_fit, GoogleFitActivity.class);
+        link = fit.findViewById(R.id.switch_btn);
+        assertTrue(link.isChecked());
+        link.performClick();
+        fit.finish();
+        weigh(main, 71.0);
+        assertEquals(1, fitnessWeights(main).size());
+        fit = open(main, R.id.google_fit, GoogleFitActivity.class);
+        link = fit.findViewById(R.id.switch_btn);
+        assertFalse(link.isChecked());
+        link.performClick();
+        assertEquals(fit.getString(R.string.fit_bit_bind_success), toast());
+        assertEquals(1, SPUtils.getInstance().getInt("GoogleBindType"));
     }
 
     /** The weights in the fitness history of the signed-in account. */
