@@ -420,7 +420,8 @@ public class ICDeviceManager {
         w.lb_scale_division = division;
         w.electrode = eight ? 8 : 4;
         w.isStabilized = stable;
-        w.time = System.currentTimeMillis() / 1000;
+        // the time the weigh-in takes place: after the packets already queued
+        w.time = (System.currentTimeMillis() + Math.max(0, shared().queuedUntil - SystemClock.uptimeMillis())) / 1000;
         return w;
     }
 

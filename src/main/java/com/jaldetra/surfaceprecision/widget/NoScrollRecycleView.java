@@ -2,11 +2,13 @@ package com.jaldetra.surfaceprecision.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 不自身滚动的 RecyclerView：按全部行的高度测量，嵌在外层滚动布局里一次显示所有行。
+ * 用户不能拖动的 RecyclerView：行只随代码滚动（如 startSmoothScroll），按父布局给的高度测量，
+ * 所以适配器可以报告无尽的行数（BabyModeAdapter）。
  */
 public class NoScrollRecycleView extends RecyclerView {
 
@@ -20,7 +22,12 @@ public class NoScrollRecycleView extends RecyclerView {
     }
 
     @Override
-    protected void onMeasure(int widthSpec, int heightSpec) {
-        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        return false;
     }
 }
