@@ -3,11 +3,13 @@ package com.jaldetra.surfaceprecision;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.jaldetra.surfaceprecision.app.utils.PermissionUtil;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.SplashActivity;
 
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The host's part of starting the app (README: "Start the app"): with the server stand-in running,
@@ -31,6 +34,9 @@ public class AppRunner extends AppTest {
     public void start() throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
+        // the device: Bluetooth on, and the user grants what the app asks for
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.getBLEPermissions());
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int n = 1; screen != null; n++) {
             waitUntil(() -> true);
@@ -40,14 +46,15 @@ public class AppRunner extends AppTest {
                 screen = logIn(System.getProperty("start.email"), System.getProperty("start.password"));
                 continue;
             }
+            if (next == null) save(screen, new File(dir, n + "-" + screen.getClass().getSimpleName() + "-settled.png"));
             screen = next == null ? null : Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
     }
 
     private static Intent nextIntent() throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < 400; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the clock keeps pace
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) return next; // system screens are the host's
             Thread.sleep(20);
