@@ -13,7 +13,7 @@ final class BodyComposition {
     }
 
     /**
-     * imp[0] is the whole-body impedance (ohm); imp[1..4] left arm, right arm, left leg, right leg
+     * imp[0] is the whole-body impedance (ohm); imp[1..4] left arm, left leg, right arm, right leg
      * (0 when the scale has only 4 electrodes). sex: 1 male, otherwise female.
      */
     static JsonObject calc(double[] imp, double weightKg, double heightCm, int age, int sex) {
@@ -49,11 +49,11 @@ final class BodyComposition {
 
         // estimate: the limbs share the skeletal muscle in the usual proportions, corrected by how
         // their impedance compares with the mean of the pair (lower impedance, more muscle)
-        String[] names = {"left_arm", "right_arm", "left_leg", "right_leg"};
-        double[] share = {0.08, 0.08, 0.2, 0.2};
+        String[] names = {"left_arm", "left_leg", "right_arm", "right_leg"};
+        double[] share = {0.08, 0.2, 0.08, 0.2};
         for (int i = 0; i < 4; i++) {
             double z = imp[i + 1];
-            double pair = (imp[(i & ~1) + 1] + imp[(i & ~1) + 2]) / 2;
+            double pair = (imp[(i & 1) + 1] + imp[(i & 1) + 3]) / 2;
             double f = z > 0 && pair > 0 ? pair / z : 1;
             o.addProperty(names[i] + "_muscle", round(smm * share[i] * f));
             o.addProperty(names[i], round(clamp(bfp / f, 3, 60)));

@@ -38,10 +38,6 @@ public final class CalendarDay {
         return year * 10000 + month * 100 + day;
     }
 
-    public boolean isBefore(CalendarDay other) {
-        return key() < other.key();
-    }
-
     public boolean isAfter(CalendarDay other) {
         return key() > other.key();
     }
@@ -54,10 +50,5 @@ public final class CalendarDay {
     @Override
     public int hashCode() {
         return key();
-    }
-
-    @Override
-    public String toString() {
-        return "CalendarDay{" + year + "-" + month + "-" + day + "}";
     }
 }

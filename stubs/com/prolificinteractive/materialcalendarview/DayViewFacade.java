@@ -7,26 +7,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DayViewFacade {
-    Drawable background, selection;
+    Drawable background;
     final List<Object> spans = new ArrayList<>();
-    boolean disabled;
 
     /** Drawn behind the day number. */
     public void setBackgroundDrawable(Drawable drawable) {
         background = drawable;
     }
 
-    /** Drawn behind the day number while the day is selected, instead of the selection colour. */
-    public void setSelectionDrawable(Drawable drawable) {
-        selection = drawable;
-    }
-
-    /** A text span (e.g. DotSpan, ForegroundColorSpan) over the day number. */
+    /** A text span (e.g. ForegroundColorSpan) over the day number. */
     public void addSpan(Object span) {
         if (span != null) spans.add(span);
-    }
-
-    public void setDaysDisabled(boolean daysDisabled) {
-        disabled = daysDisabled;
     }
 }

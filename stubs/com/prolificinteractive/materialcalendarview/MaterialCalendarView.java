@@ -14,7 +14,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -136,15 +135,6 @@ public class MaterialCalendarView extends LinearLayout {
         invalidateDecorators();
     }
 
-    public CalendarDay getSelectedDate() {
-        return selected;
-    }
-
-    /** The first day of the month shown. */
-    public CalendarDay getCurrentDate() {
-        return current;
-    }
-
     public void goToPrevious() {
         moveMonth(-1);
     }
@@ -189,15 +179,12 @@ public class MaterialCalendarView extends LinearLayout {
             SpannableString text = new SpannableString(dayFormatter.format(day));
             for (Object s : f.spans) text.setSpan(s, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             v.setText(text);
-            boolean enabled = !f.disabled && (maxDate == null || !day.isAfter(maxDate)), on = day.equals(selected);
+            boolean enabled = maxDate == null || !day.isAfter(maxDate), on = day.equals(selected);
             v.setEnabled(enabled);
             v.bg = copy(f.background);
-            if (f.selection != null) v.sel = copy(f.selection);
-            else {
-                ShapeDrawable circle = new ShapeDrawable(new OvalShape());
-                circle.getPaint().setColor(selectionColor);
-                v.sel = circle;
-            }
+            ShapeDrawable circle = new ShapeDrawable(new OvalShape());
+            circle.getPaint().setColor(selectionColor);
+            v.sel = circle;
             v.on = on;
             v.setTextColor(!enabled ? Color.LTGRAY : on ? Color.WHITE : 0xDE000000);
             v.invalidate();

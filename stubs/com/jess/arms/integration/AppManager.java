@@ -1,18 +1,14 @@
-// Stand-in for MVPArms' AppManager (not served here): tracks the live activities and the one in
-// front (fed by AppDelegate's lifecycle callbacks) and starts activities from it.
+// Stand-in for MVPArms' AppManager (not served here): tracks the activity in front (fed by
+// AppDelegate's lifecycle callbacks) and starts activities from it.
 package com.jess.arms.integration;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import java.util.LinkedList;
-import java.util.List;
-
 public final class AppManager {
     private static volatile AppManager sAppManager;
     private final Application mApplication;
-    private final List<Activity> mActivityList = new LinkedList<>();
     private Activity mCurrentActivity;
 
     public AppManager(Application application) {
@@ -23,23 +19,6 @@ public final class AppManager {
     /** The instance built by AppDelegate. */
     public static AppManager getAppManager() {
         return sAppManager;
-    }
-
-    public synchronized void addActivity(Activity activity) {
-        if (!mActivityList.contains(activity)) {
-            mActivityList.add(activity);
-        }
-    }
-
-    public synchronized void removeActivity(Activity activity) {
-        mActivityList.remove(activity);
-        if (mCurrentActivity == activity) {
-            mCurrentActivity = null;
-        }
-    }
-
-    public synchronized List<Activity> getActivityList() {
-        return new LinkedList<>(mActivityList);
     }
 
     public void setCurrentActivity(Activity currentActivity) {

@@ -40,32 +40,12 @@ public class Log {
         log(android.util.Log.INFO, tag, msg);
     }
 
-    public static void w(String tag, String msg) {
-        log(android.util.Log.WARN, tag, msg);
-    }
-
     public static void e(String tag, String msg) {
         log(android.util.Log.ERROR, tag, msg);
     }
 
-    public static void v(String tag, String format, Object... args) {
-        log(android.util.Log.VERBOSE, tag, format(format, args));
-    }
-
-    public static void d(String tag, String format, Object... args) {
-        log(android.util.Log.DEBUG, tag, format(format, args));
-    }
-
     public static void i(String tag, String format, Object... args) {
         log(android.util.Log.INFO, tag, format(format, args));
-    }
-
-    public static void w(String tag, String format, Object... args) {
-        log(android.util.Log.WARN, tag, format(format, args));
-    }
-
-    public static void e(String tag, String format, Object... args) {
-        log(android.util.Log.ERROR, tag, format(format, args));
     }
 
     private static String format(String format, Object... args) {

@@ -46,10 +46,6 @@ public class ICConstant {
         ICRulerPartsTypeNeck, ICRulerPartsTypeShoulder, ICRulerPartsTypeArm, ICRulerPartsTypeBust,
         ICRulerPartsTypeWaist, ICRulerPartsTypeHip, ICRulerPartsTypeThigh, ICRulerPartsTypeCalf;
 
-        public int getValue() {
-            return ordinal();
-        }
-
         /** null for a value no part has. */
         public static ICRulerBodyPartsType valueOf(int value) {
             return value >= 0 && value < values().length ? values()[value] : null;

@@ -86,10 +86,6 @@ public abstract class Chart extends View {
         mTouchEnabled = enabled;
     }
 
-    public Highlight getHighlighted() {
-        return mHighlight;
-    }
-
     /** Selects h (null clears the selection) and tells the listener when asked to. */
     public void highlightValue(Highlight h, boolean callListener) {
         Entry e = h == null || mData == null ? null : mData.getEntryForHighlight(h);

@@ -35,10 +35,10 @@ public class LineChart extends Chart {
     private static final ValueFormatter DEFAULT_FORMAT = new ValueFormatter() {
     };
     private final XAxis mXAxis = new XAxis();
-    private final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT), mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis mAxisLeft = new YAxis(), mAxisRight = new YAxis();
     protected final ViewPortHandler mViewPortHandler = new ViewPortHandler();
     protected final Transformer mTrans = new Transformer(mViewPortHandler);
-    private boolean mDragEnabled = true, mScaleXEnabled = true, mScaleYEnabled = true, mPinchZoom, mDoubleTapToZoom = true,
+    private boolean mDragEnabled = true, mScaleXEnabled = true, mPinchZoom, mDoubleTapToZoom = true,
             mHighlightPerDrag = true, mDrawGridBackground, mDrawBorders;
     private float mBorderWidth = Utils.convertDpToPixel(1f);
     private int mMaxVisibleCount = 100, mGridBackgroundColor = 0xFFF0F0F0;
@@ -67,7 +67,7 @@ public class LineChart extends Chart {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                if (mDoubleTapToZoom) zoom(mScaleXEnabled ? 1.4f : 1f, mScaleYEnabled ? 1.4f : 1f, e.getX(), e.getY());
+                if (mDoubleTapToZoom) zoom(mScaleXEnabled ? 1.4f : 1f, 1.4f, e.getX(), e.getY());
                 return true;
             }
 
@@ -91,7 +91,7 @@ public class LineChart extends Chart {
                 float f = d.getScaleFactor();
                 boolean xDir = mPinchZoom || Math.abs(d.getCurrentSpanX()) >= Math.abs(d.getCurrentSpanY());
                 boolean yDir = mPinchZoom || !xDir;
-                zoom(mScaleXEnabled && xDir ? f : 1f, mScaleYEnabled && yDir ? f : 1f, d.getFocusX(), d.getFocusY());
+                zoom(mScaleXEnabled && xDir ? f : 1f, yDir ? f : 1f, d.getFocusX(), d.getFocusY());
                 return true;
             }
         });
@@ -109,20 +109,12 @@ public class LineChart extends Chart {
         return mAxisRight;
     }
 
-    public ViewPortHandler getViewPortHandler() {
-        return mViewPortHandler;
-    }
-
     public void setDragEnabled(boolean b) {
         mDragEnabled = b;
     }
 
     public void setScaleXEnabled(boolean b) {
         mScaleXEnabled = b;
-    }
-
-    public void setScaleYEnabled(boolean b) {
-        mScaleYEnabled = b;
     }
 
     public void setPinchZoom(boolean b) {
@@ -311,12 +303,6 @@ public class LineChart extends Chart {
         canvas.restoreToCount(save);
         for (ILineDataSet s : mData.getDataSets()) drawPoints(canvas, (LineDataSet) s, c, v);
         drawHighlight(canvas, c);
-        if (mDescription.enabled && mDescription.text != null && !mDescription.text.isEmpty()) {
-            text(mDescription.textSize, mDescription.textColor);
-            p.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(mDescription.text, getWidth() - pad, getHeight() - pad, p);
-            p.setTextAlign(Paint.Align.LEFT);
-        }
         if (legend) drawLegend(canvas, pad);
     }
 
@@ -447,7 +433,6 @@ public class LineChart extends Chart {
         LineDataSet s = (LineDataSet) mData.getDataSetByIndex(mHighlight.getDataSetIndex());
         float x = mTrans.pixelX(e.getX()), y = mTrans.pixelY(e.getY() * mPhaseY);
         if (x < c.left - 1f || x > c.right + 1f || y < c.top - 1f || y > c.bottom + 1f) return;
-        mHighlight.setDraw(x, y);
         p.setStyle(Paint.Style.STROKE);
         p.setPathEffect(null);
         p.setColor(s.highLightColor);

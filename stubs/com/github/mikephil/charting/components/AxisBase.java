@@ -56,10 +56,6 @@ public abstract class AxisBase extends ComponentBase {
         if (f != null) valueFormatter = f;
     }
 
-    public ValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
     public void setAxisMinimum(float min) {
         axisMinimum = min;
     }

@@ -14,10 +14,6 @@ public abstract class ComponentBase {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public void setTextColor(int color) {
         textColor = color;
     }

@@ -1,10 +1,5 @@
-// Stand-in for MPAndroidChart's Description (not served here): a text drawn at the chart's lower right.
+// Stand-in for MPAndroidChart's Description (not served here): the screens only switch it off, so it holds no text.
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
-    public String text = "";
-
-    public void setText(String text) {
-        this.text = text;
-    }
 }

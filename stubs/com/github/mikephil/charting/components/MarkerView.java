@@ -31,10 +31,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
-    public void setOffset(MPPointF offset) {
-        mOffset = offset == null ? new MPPointF() : offset;
-    }
-
     public void setOffset(float x, float y) {
         mOffset = new MPPointF(x, y);
     }

@@ -3,10 +3,4 @@ package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
     public enum AxisDependency {LEFT, RIGHT}
-
-    public final AxisDependency side;
-
-    public YAxis(AxisDependency side) {
-        this.side = side;
-    }
 }

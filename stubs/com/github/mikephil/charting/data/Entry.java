@@ -16,17 +16,4 @@ public class Entry {
     public float getY() {
         return y;
     }
-
-    public void setX(float x) {
-        this.x = x;
-    }
-
-    public void setY(float y) {
-        this.y = y;
-    }
-
-    @Override
-    public String toString() {
-        return "Entry, x: " + x + " y: " + y;
-    }
 }

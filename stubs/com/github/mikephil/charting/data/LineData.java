@@ -18,10 +18,6 @@ public class LineData {
         return sets;
     }
 
-    public int getDataSetCount() {
-        return sets.size();
-    }
-
     public ILineDataSet getDataSetByIndex(int index) {
         return index >= 0 && index < sets.size() ? sets.get(index) : null;
     }

@@ -41,10 +41,6 @@ public class LineDataSet implements ILineDataSet {
         return entries.get(index);
     }
 
-    public List<Entry> getEntries() {
-        return entries;
-    }
-
     public void setColor(int c) {
         color = c;
     }

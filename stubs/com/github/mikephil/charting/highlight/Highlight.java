@@ -1,10 +1,9 @@
-// Stand-in for MPAndroidChart's Highlight (not served here): the selected entry's values, data set and screen position.
+// Stand-in for MPAndroidChart's Highlight (not served here): the selected entry's values and data set.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
     private final float x, y;
     private final int dataSetIndex;
-    private float xPx, yPx;
 
     public Highlight(float x, float y, int dataSetIndex) {
         this.x = x;
@@ -22,18 +21,5 @@ public class Highlight {
 
     public int getDataSetIndex() {
         return dataSetIndex;
-    }
-
-    public float getXPx() {
-        return xPx;
-    }
-
-    public float getYPx() {
-        return yPx;
-    }
-
-    public void setDraw(float x, float y) {
-        xPx = x;
-        yPx = y;
     }
 }

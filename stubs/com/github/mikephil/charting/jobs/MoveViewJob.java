@@ -10,7 +10,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 public class MoveViewJob implements Runnable {
     private static final MoveViewJob pool = new MoveViewJob();
     protected ViewPortHandler mViewPortHandler;
-    protected float xValue, yValue;
+    protected float xValue;
     protected Transformer mTrans;
     protected View view;
 
@@ -18,7 +18,6 @@ public class MoveViewJob implements Runnable {
         MoveViewJob j = pool;
         j.mViewPortHandler = viewPortHandler;
         j.xValue = xValue;
-        j.yValue = yValue;
         j.mTrans = trans;
         j.view = v;
         return j;

@@ -11,8 +11,4 @@ public class MPPointF {
         this.x = x;
         this.y = y;
     }
-
-    public static MPPointF getInstance(float x, float y) {
-        return new MPPointF(x, y);
-    }
 }

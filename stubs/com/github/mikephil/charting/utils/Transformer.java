@@ -23,8 +23,4 @@ public class Transformer {
     public float pixelY(float y) {
         return vp.content.bottom - (y - y0) / yRange * vp.content.height();
     }
-
-    public float valueX(float px) {
-        return x0 + (px - vp.content.left) / Math.max(1f, vp.content.width()) * xRange;
-    }
 }

@@ -9,10 +9,6 @@ public class ViewPortHandler {
     /** Zoom relative to the whole range (1 = all of it); viewX / viewY are the values at the left / bottom edge, NaN = start. */
     public float zoomX = 1f, zoomY = 1f, maxVisibleX = Float.MAX_VALUE, viewX = Float.NaN, viewY = Float.NaN;
 
-    public RectF getContentRect() {
-        return content;
-    }
-
     /** The visible width in x values for a whole range of full. */
     public float visibleX(float full) {
         return full / Math.max(zoomX, full / maxVisibleX);

@@ -121,7 +121,6 @@ public class AppDelegate {
         // after super.onCreate.
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            mAppManager.addActivity(activity);
             boolean useFragment = true;
             if (activity instanceof IActivity) {
                 IActivity iActivity = (IActivity) activity;
@@ -159,7 +158,6 @@ public class AppDelegate {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            mAppManager.removeActivity(activity);
             if (activity instanceof IActivity && ((IActivity) activity).useEventBus()) unregisterEventBus(activity);
         }
     }

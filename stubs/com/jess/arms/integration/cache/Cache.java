@@ -10,6 +10,4 @@ public interface Cache<K, V> {
 
     /** Returns the value previously stored under key, if any. */
     V put(K key, V value);
-
-    V remove(K key);
 }

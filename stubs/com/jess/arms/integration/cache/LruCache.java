@@ -26,9 +26,4 @@ public class LruCache<K, V> implements Cache<K, V> {
     public synchronized V put(K key, V value) {
         return mMap.put(key, value);
     }
-
-    @Override
-    public synchronized V remove(K key) {
-        return mMap.remove(key);
-    }
 }

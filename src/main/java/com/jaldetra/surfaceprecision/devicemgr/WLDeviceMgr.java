@@ -59,6 +59,7 @@ public class WLDeviceMgr implements ICDeviceManagerDelegate, ICDeviceManagerSett
     private boolean isInit = false;         // 初始化完成
     private HashMap<String, String> configMap;
     private boolean hasSysUserList;
+    private final HashSet<String> connectedMacs = new HashSet<>(); // 已连接设备的 MAC
 
     public boolean isInit() {
         return isInit;
@@ -284,6 +285,10 @@ public class WLDeviceMgr implements ICDeviceManagerDelegate, ICDeviceManagerSett
 
     public static ArrayList<WLDMDevice> addDevices = new ArrayList<>();//添加的设备
 
+    public boolean isConnected(String mac) {
+        return connectedMacs.contains(mac);
+    }
+
 
     /**
      * 添加数据代理
@@ -502,6 +507,9 @@ public class WLDeviceMgr implements ICDeviceManagerDelegate, ICDeviceManagerSett
         WLConstant.WLConnectState connectState = WLConstant.WLConnectState.Disconnected;
         if (state == ICConstant.ICDeviceConnectState.ICDeviceConnectStateConnected) {
             connectState = WLConstant.WLConnectState.Connnected;
+            connectedMacs.add(device.getMacAddr());
+        } else {
+            connectedMacs.remove(device.getMacAddr());
         }
         WLDMDevice wldmDevice = new WLDMDevice();
         wldmDevice.setMac(device.getMacAddr());

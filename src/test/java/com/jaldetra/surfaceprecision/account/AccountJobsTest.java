@@ -3,6 +3,8 @@ package com.jaldetra.surfaceprecision.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -100,6 +102,10 @@ public class AccountJobsTest extends AccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.login_forget_tv);
         ForgetPswActivity forget = next(ForgetPswActivity.class);
+        // the code is parsed as a number: letters typed into its field are not taken
+        TextView field = forget.findViewById(R.id.edt_verification_code);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("12ab56".toCharArray())) field.dispatchKeyEvent(key);
+        assertEquals("1256", field.getText().toString());
         type(forget, R.id.edt_forget_psw_email, "forgot@example.com");
         click(forget, R.id.tv_get_verification_code);
         awaitToast(R.string.verification_code_sended);

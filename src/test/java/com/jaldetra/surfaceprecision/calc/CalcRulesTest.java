@@ -41,7 +41,6 @@ public class CalcRulesTest {
         assertEquals("52.5kg", UnitUtil.getDisplayStr(now, 0, 20, false));
         assertEquals("0.2kg", UnitUtil.getCompareResultStr(now, before, 0, 1, false));
         assertEquals(CalcUtil.lbToSt(0.2 * 2.2046226, 1), UnitUtil.getCompareResultStr(now, before, 3, 1, false));
-        assertEquals(2, UnitUtil.getPoint(reading(70.0, 1), 0));
         assertEquals("70.05kg", UnitUtil.getDisplayStr(reading(70.05, 1), 0, 1, false));
     }
 

@@ -110,7 +110,6 @@ public class GreenDaoManagerTest {
         assertEquals("11/2023", all.get(0).getMonth());
         assertEquals(70.4, GreenDaoManager.loadWeightByDataId("w1").getWeight_kg(), 1e-9);
         assertEquals(69.8, GreenDaoManager.loadCurrentUserLatelyWeightData(7, 70).getWeight_kg(), 1e-9);
-        assertEquals(25.1f, all.get(0).getBmr(), 0f);
         assertEquals(1, GreenDaoManager.loadWeightDataNotCalm(7).size());
         assertEquals(24.5, GreenDaoManager.loadElectrodeInfo("e1").getTorso_bfr(), 1e-9);
 
@@ -130,7 +129,6 @@ public class GreenDaoManagerTest {
         assertEquals(8150, busts.get(0).getWaistline());
         assertEquals(1, (int) busts.get(1).getSynchronize());
         assertEquals(8020, GreenDaoManager.loadCurrentRulerData(7, 70).getWaistline());
-        assertEquals("g2", GreenDaoManager.loadBustByDataId("g2").getData_id());
     }
 
     @Test

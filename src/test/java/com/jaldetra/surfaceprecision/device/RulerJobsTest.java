@@ -79,11 +79,14 @@ public class RulerJobsTest extends DeviceAppTest {
         ICDeviceManager.reloadInput();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.getBLEPermissions());
-        // with a scale bound too, start-up adds the scale and does not scan (and bind what it finds)
-        MainActivity main = logIn("tape@example.com", "secret1", (token, suid) -> {
-            bind(token, "Scale", "C8:47:8C:00:00:01", 2);
-            bind(token, "Tape", RULER, 4);
-        });
+        // the tape alone: start-up scans, binds and connects it before the connect screen opens
+        MainActivity main = logIn("tape@example.com", "secret1", (token, suid) -> bind(token, "Tape", RULER, 4));
+        TextView status = main.findViewById(R.id.measure_connect_status);
+        for (int i = 0; i < 100 && !status.getText().toString().equals(main.getString(R.string.connected)); i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        assertEquals(main.getString(R.string.connected), status.getText().toString());
         click(main, R.id.measure_top_more);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.menu_measure_boundaries).performClick());

@@ -24,6 +24,7 @@ import com.jaldetra.surfaceprecision.app.utils.AccountHelper;
 import com.jaldetra.surfaceprecision.app.utils.TimeFormatUtil;
 import com.jaldetra.surfaceprecision.dao.GreenDaoManager;
 import com.jaldetra.surfaceprecision.mvp.model.entity.User;
+import com.jaldetra.surfaceprecision.mvp.model.entity.ElectrodeInfo;
 import com.jaldetra.surfaceprecision.mvp.model.entity.WeightInfo;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.AberrantDataActivity;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.DataActivity;
@@ -226,6 +227,10 @@ public class HistoryJobsTest extends HistoryAppTest {
         assertEquals(suid, (long) serverRecord("w1").getSuid());
         assertEquals(GreenDaoManager.loadWeightByDataId("w1").getBfr(), serverRecord("w1").getBfr(), 0.01);
         assertTrue(serverRecord("w1").getBfr() > 0);
+        // the server's parts reach the record's impedance row, sides as the scale gives them:
+        // the right arm (300 Ω) has more muscle than the left (380 Ω)
+        ElectrodeInfo parts = GreenDaoManager.loadElectrodeInfo("imp1");
+        assertTrue(parts.getRh_rom() > parts.getLh_rom());
 
         click(unassigned, R.id.rightTv);
         row(list, 0).findViewById(R.id.ckb).performClick();

@@ -308,12 +308,19 @@ public class MeasureJobsTest extends AppTest {
         assertEquals(1, synced("eight").getImpedance_list().size());
     }
 
-    /** A heart-rate reading: the rate is saved and uploaded once the heart animation ends. */
+    /**
+     * A heart-rate reading: the rate, and the balance measured in the same steps, are saved for the
+     * member and uploaded once the heart animation ends.
+     */
     @Test
     public void heartRateIsSavedWithTheReading() {
-        weigh("heart", "Fat Scale|" + MAC + "06|fat", "weigh 70.0 imp=500 hr=72", 1);
-        assertEquals(72, records().get(0).getHr());
-        assertEquals(72, synced("heart").getWeight_list().get(0).getHr());
+        weigh("heart", "Balance Scale|" + MAC + "06|balance", "weigh 70.0 imp=500 hr=72 left=53.5", 1);
+        WeightInfo w = records().get(0);
+        assertEquals(72, w.getHr());
+        assertEquals(w.getSuid(), GreenDaoManager.getBalanceByDataId(w.getBalance_data_id()).getSuid());
+        RegisterOrLoginResponse server = synced("heart");
+        assertEquals(72, server.getWeight_list().get(0).getHr());
+        assertEquals(1, server.getBalance_list().size());
     }
 
     /** A reading more than 2 kg from the member's last asks whom it belongs to and is kept unassigned. */
@@ -457,6 +464,13 @@ public class MeasureJobsTest extends AppTest {
         assertEquals(8.5, w.getWeight_kg(), 1e-9);
         assertEquals(AccountHelper.loadAccount().getActive_suid(), w.getSuid());
         until(() -> synced("baby").getWeight_list().stream().anyMatch(u -> u.getData_id().equals(w.getData_id()) && u.getSuid() == w.getSuid()));
+        // the result stays: the adult stepping on again is not weighed as another baby
+        System.setProperty("icdm.play", "weigh 79.5");
+        ICDeviceManager.reloadInput();
+        long shown = System.currentTimeMillis();
+        until(() -> System.currentTimeMillis() - shown > 6000);
+        assertEquals(2, records().size());
+        assertEquals("8.5kg", text(baby, R.id.tv_weight));
     }
 
     /** Job 9: a weight typed on the manual record screen is saved for the active member, uploaded and shown. */

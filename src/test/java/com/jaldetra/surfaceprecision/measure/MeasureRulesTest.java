@@ -49,6 +49,10 @@ public class MeasureRulesTest {
         assertEquals(ctx.getString(R.string.standard), NewHealthRange.getBfrStatusRsId(3, bfr, 28.4, ctx));
         assertEquals(ctx.getString(R.string.over_high), NewHealthRange.getBfrStatusRsId(3, bfr, 31, ctx));
         assertEquals(ctx.getString(R.string.high), NewHealthRange.getBfrStatusRsId(3, bfr, 36.5, ctx));
+        // BMI 25.9 sits one band under 31.2: its word must not read as the top word made stronger
+        double[] bmi = NewHealthRange.getBmiStandardValue("en", false);
+        String top = NewHealthRange.getBmiStatusRsId(1, bmi, 31.2, ctx, false);
+        assertFalse(NewHealthRange.getBmiStatusRsId(1, bmi, 25.9, ctx, false).matches("(?i)(very|too|extremely) " + top));
     }
 
     @Test

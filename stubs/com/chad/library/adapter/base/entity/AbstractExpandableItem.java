@@ -23,11 +23,6 @@ public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
         return mSubItems;
     }
 
-    @Override
-    public int getLevel() {
-        return 0;
-    }
-
     public void addSubItem(T subItem) {
         if (mSubItems == null) mSubItems = new ArrayList<>();
         mSubItems.add(subItem);

@@ -21,10 +21,6 @@ public final class DataPoint {
         return new Builder(source);
     }
 
-    public DataSource getDataSource() {
-        return source;
-    }
-
     public DataType getDataType() {
         return source.getDataType();
     }

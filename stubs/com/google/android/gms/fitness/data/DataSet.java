@@ -19,10 +19,6 @@ public final class DataSet {
         return new Builder(source);
     }
 
-    public DataSource getDataSource() {
-        return source;
-    }
-
     public DataType getDataType() {
         return source.getDataType();
     }

@@ -1,5 +1,5 @@
-// Stand-in for Google Fit's DataSource (play-services-fitness, not served here): who wrote a data
-// set and of which type.
+// Stand-in for Google Fit's DataSource (play-services-fitness, not served here): the type of a data
+// set; the writer's package and stream name are taken but not kept, as nothing here reads them.
 package com.google.android.gms.fitness.data;
 
 import android.content.Context;
@@ -9,39 +9,20 @@ public final class DataSource {
     public static final int TYPE_DERIVED = 1;
 
     private final DataType dataType;
-    private final String appPackageName, streamName;
-    private final int type;
 
     private DataSource(Builder b) {
         dataType = b.dataType;
-        appPackageName = b.appPackageName;
-        streamName = b.streamName;
-        type = b.type;
     }
 
     public DataType getDataType() {
         return dataType;
     }
 
-    public String getAppPackageName() {
-        return appPackageName;
-    }
-
-    public String getStreamName() {
-        return streamName;
-    }
-
-    public int getType() {
-        return type;
-    }
-
     public static final class Builder {
         private DataType dataType;
-        private String appPackageName, streamName = "";
         private int type = -1;
 
         public Builder setAppPackageName(Context context) {
-            appPackageName = context.getPackageName();
             return this;
         }
 
@@ -51,7 +32,6 @@ public final class DataSource {
         }
 
         public Builder setStreamName(String streamName) {
-            this.streamName = streamName;
             return this;
         }
 

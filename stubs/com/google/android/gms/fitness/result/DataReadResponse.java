@@ -14,10 +14,6 @@ public final class DataReadResponse {
         this.dataSets = dataSets;
     }
 
-    public List<DataSet> getDataSets() {
-        return dataSets;
-    }
-
     public DataSet getDataSet(DataType type) {
         for (DataSet s : dataSets) {
             if (s.getDataType() == type) {

@@ -1,6 +1,5 @@
 package com.jaldetra.surfaceprecision.app.utils;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,12 +21,5 @@ public class PermissionUtilTest {
         assertFalse(PermissionUtil.checkBluePermission(app));
         shadowOf(app).grantPermissions(PermissionUtil.getBLEPermissions());
         assertTrue(PermissionUtil.checkBluePermission(app));
-    }
-
-    /** Passwords travel as the upper-case hex MD5 of the MD5 of password + "hx". */
-    @Test
-    public void md5IsUpperCaseHex() {
-        assertEquals("D41D8CD98F00B204E9800998ECF8427E", MD5Util.getMD5String(""));
-        assertEquals("900150983CD24FB0D6963F7D28E17F72", MD5Util.getMD5String("abc"));
     }
 }

@@ -13,32 +13,16 @@ public class MeasueBoundariesInfo {
     public MeasueBoundariesInfo() {
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public int getBackgroupId() {
-        return backgroupId;
     }
 
     public void setBackgroupId(int backgroupId) {
         this.backgroupId = backgroupId;
     }
 
-    public int getBigBackgroupId() {
-        return bigBackgroupId;
-    }
-
     public void setBigBackgroupId(int bigBackgroupId) {
         this.bigBackgroupId = bigBackgroupId;
-    }
-
-    public boolean isChoose() {
-        return choose;
     }
 
     public void setChoose(boolean choose) {

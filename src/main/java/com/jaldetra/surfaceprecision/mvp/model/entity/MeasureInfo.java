@@ -19,10 +19,6 @@ public class MeasureInfo extends AbstractExpandableItem<MeasureSebitem> implemen
     public MeasureInfo() {
     }
 
-    public int getViewType() {
-        return viewType;
-    }
-
     public void setViewType(int viewType) {
         this.viewType = viewType;
     }

@@ -14,15 +14,7 @@ public class ThemeInfo {
         return color;
     }
 
-    public void setColor(int color) {
-        this.color = color;
-    }
-
     public boolean isVis() {
         return vis;
-    }
-
-    public void setVis(boolean vis) {
-        this.vis = vis;
     }
 }

@@ -14,15 +14,7 @@ public class UserSetting {
         return cls_name;
     }
 
-    public void setCls_name(String cls_name) {
-        this.cls_name = cls_name;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }

@@ -13,10 +13,6 @@ public class ViewTypeInfo implements MultiItemEntity {
     public ViewTypeInfo() {
     }
 
-    public int getViewType() {
-        return viewType;
-    }
-
     public void setViewType(int viewType) {
         this.viewType = viewType;
     }

@@ -634,13 +634,24 @@ public class AberrantDataActivity extends SuperActivity<UserPresenter> implement
     }
 
     /**
-     * The server's (cal2) result for a claimed record: written to the record, which keeps its
-     * impedance row, then saved and uploaded as the local-calculation branch of onItemClick does.
+     * The server's (cal2) result for a claimed record: written to the record and, part by part, to
+     * its impedance row, then saved and uploaded as the local-calculation branch of onItemClick does.
      */
     @Override
     public void getCalDataSuccess(SerCalResp response) {
         if (response != null && selectedWt != null) {
-            DataUtil.buildEleDataByCal2(selectedWt, response);
+            ElectrodeInfo parts = DataUtil.buildEleDataByCal2(selectedWt, response);
+            en.setLh_bfr(parts.getLh_bfr());
+            en.setLh_rom(parts.getLh_rom());
+            en.setLf_bfr(parts.getLf_bfr());
+            en.setLf_rom(parts.getLf_rom());
+            en.setTorso_bfr(parts.getTorso_bfr());
+            en.setTorso_rom(parts.getTorso_rom());
+            en.setRh_bfr(parts.getRh_bfr());
+            en.setRh_rom(parts.getRh_rom());
+            en.setRf_bfr(parts.getRf_bfr());
+            en.setRf_rom(parts.getRf_rom());
+            GreenDaoManager.insertElectrodeInfo(en);
             selectedWt.setImp_data_id(en.getData_id());
             selectedWt.setSynchronize(1);
             TimeFormatUtil.AddAvgKey(selectedWt);

@@ -483,14 +483,14 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
                 }
                 // Only flow 6 switches the account to kg here; other flows keep their unit's columns.
                 if (intentType == 6) {
-                weightOptions3Items = new ArrayList<>();
-                weightOptions3Items.add("kg");
-                weightPv.setNPicker(weightOptions1Items, weightOptions2Items, weightOptions3Items);
-                mCureWtPk.setNPicker(weightOptions1Items, weightOptions2Items, weightOptions3Items);
+                    weightOptions3Items = new ArrayList<>();
+                    weightOptions3Items.add("kg");
+                    weightPv.setNPicker(weightOptions1Items, weightOptions2Items, weightOptions3Items);
+                    mCureWtPk.setNPicker(weightOptions1Items, weightOptions2Items, weightOptions3Items);
 
-                // The text shown here in kg is replaced after the switch, using the account's
-                // weight unit.
-                mEdtTargetWeight.setText(WeightFormatUtil.getDisplayStrWithValue(tarGetWeight, 1, 0, false));
+                    // The text shown here in kg is replaced after the switch, using the account's
+                    // weight unit.
+                    mEdtTargetWeight.setText(WeightFormatUtil.getDisplayStrWithValue(tarGetWeight, 1, 0, false));
                 }
             } else {
                 if (intentType == 6) {

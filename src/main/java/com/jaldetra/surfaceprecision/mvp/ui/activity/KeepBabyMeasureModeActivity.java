@@ -355,6 +355,7 @@ public class KeepBabyMeasureModeActivity extends SuperActivity<UserPresenter> im
                 Timber.e("babyWeight >0 ");
                 weightTips.setText(ViewUtil.getTransText("baby_weight",this, R.string.baby_weight));
                 setTargetPosition(2);
+                step = 3;
                 playSounds();
                 point = UnitUtil.getPoint(wt, accountInfo.getWeight_unit());
                 compareResultStr = UnitUtil.getCompareResultStr(wt1, wt2, accountInfo.getWeight_unit(), 1, true);
@@ -518,6 +519,7 @@ public class KeepBabyMeasureModeActivity extends SuperActivity<UserPresenter> im
                     if (babyWeight > 0) {
                         weightTips.setText(ViewUtil.getTransText("baby_weight",this, R.string.baby_weight));
                         setTargetPosition(2);
+                        this.step = 3;
                         playSounds();
                         point = UnitUtil.getPoint(wt, accountInfo.getWeight_unit());
                         compareResultStr = UnitUtil.getCompareResultStr(wt1, wt2, accountInfo.getWeight_unit(), 1, true);

@@ -54,6 +54,11 @@ public class RulerConnetActivity extends SuperActivity implements WLDMConnectSta
             return;
         }
         WLDeviceMgr.shared().addConnectStateDelegate(this);
+        // 主页启动时的扫描可能已绑定并连上这把软尺：直接进入测量
+        if (WLDeviceMgr.shared().isConnected(mac)) {
+            toMeasure();
+            return;
+        }
         ICDevice device = new ICDevice();
         device.setMacAddr(mac);
         WLDeviceMgr.shared().addDevice(device);
@@ -64,6 +69,10 @@ public class RulerConnetActivity extends SuperActivity implements WLDMConnectSta
         if (isConnected || !mac.equals(device.getMac()) || state != WLConstant.WLConnectState.Connnected) {
             return;
         }
+        toMeasure();
+    }
+
+    private void toMeasure() {
         isConnected = true;
         Intent intent = new Intent(this, RulerMeasureActivity.class);
         intent.putExtra("value", mac);

@@ -1139,6 +1139,8 @@ public class NewMeasureFragment extends SurperFragment<UserPresenter> implements
                     mBalance.setRight_percent(wtCenterData.getRightPercent());
                     mBalance.setKg_scale_division(wtCenterData.getKg_scale_division());
                     mBalance.setLb_scale_division(wtCenterData.getLb_scale_division());
+                    mBalance.setUid(mAccount.getUid());
+                    mBalance.setSuid(mAccount.getActive_suid());
                     GreenDaoManager.saveOrUpdateBalance(mBalance);
                 }
             } else if (step.equals(ICMeasureStepAdcStart)) {
@@ -1304,7 +1306,7 @@ public class NewMeasureFragment extends SurperFragment<UserPresenter> implements
                                     weightResultForSave.setSuid(mUser.getSuid());
                                     weightResultForSave.setSynchronize(1);
                                     GreenDaoManager.insertWeightData(weightResultForSave);
-                                    mPresenter.uploadweightdata(weightResultForSave, null, null);
+                                    mPresenter.uploadweightdata(weightResultForSave, mBalance, null);
                                 }
                             }
                         }
@@ -1568,7 +1570,7 @@ public class NewMeasureFragment extends SurperFragment<UserPresenter> implements
                         weightResultForSave.setSuid(mUser.getSuid());
                         weightResultForSave.setSynchronize(1);
                         GreenDaoManager.insertWeightData(weightResultForSave);
-                        mPresenter.uploadweightdata(weightResultForSave, null, null);
+                        mPresenter.uploadweightdata(weightResultForSave, mBalance, null);
 
                     }
                 }
