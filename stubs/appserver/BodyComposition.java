@@ -14,10 +14,10 @@ final class BodyComposition {
 
     /**
      * imp[0] is the whole-body impedance (ohm); imp[1..4] left arm, left leg, right arm, right leg
-     * (0 when the scale has only 4 electrodes). sex: 1 male, otherwise female.
+     * (0 when the scale has only 4 electrodes). sex: 0 male, otherwise female.
      */
     static JsonObject calc(double[] imp, double weightKg, double heightCm, int age, int sex) {
-        boolean male = sex == 1;
+        boolean male = sex == 0;
         double r = imp[0];
         double hr = heightCm * heightCm / r;
         double ffm = male ? -10.68 + 0.65 * hr + 0.26 * weightKg + 0.02 * r

@@ -227,10 +227,17 @@ public class HistoryJobsTest extends HistoryAppTest {
         assertEquals(suid, (long) serverRecord("w1").getSuid());
         assertEquals(GreenDaoManager.loadWeightByDataId("w1").getBfr(), serverRecord("w1").getBfr(), 0.01);
         assertTrue(serverRecord("w1").getBfr() > 0);
+        // the server reads the member's sex as the app does: at 500 Ω both give this member the
+        // same skeletal muscle mass in kg, calculated here for w0 (60 kg) and there for w1 (61 kg)
+        assertEquals(claimed.getRosm() * 60, serverRecord("w1").getRosm() * 61, 20);
         // the server's parts reach the record's impedance row, sides as the scale gives them:
         // the right arm (300 Ω) has more muscle than the left (380 Ω)
         ElectrodeInfo parts = GreenDaoManager.loadElectrodeInfo("imp1");
         assertTrue(parts.getRh_rom() > parts.getLh_rom());
+        // and the muscle per part in kg adds up to the record's muscle, as in the local branch
+        WeightInfo w1 = GreenDaoManager.loadWeightByDataId("w1");
+        assertEquals(61 * w1.getRom() / 100 / 1.1, parts.getLeft_arm_muscle_kg() + parts.getLeft_leg_muscle_kg()
+                + parts.getRight_arm_muscle_kg() + parts.getRight_leg_muscle_kg() + parts.getAll_body_muscle_kg(), 0.01);
 
         click(unassigned, R.id.rightTv);
         row(list, 0).findViewById(R.id.ckb).performClick();

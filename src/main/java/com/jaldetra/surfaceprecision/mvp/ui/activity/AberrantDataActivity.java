@@ -651,6 +651,13 @@ public class AberrantDataActivity extends SuperActivity<UserPresenter> implement
             en.setRh_rom(parts.getRh_rom());
             en.setRf_bfr(parts.getRf_bfr());
             en.setRf_rom(parts.getRf_rom());
+            User user = GreenDaoManager.loadUser(selectedWt.getUid(), selectedWt.getSuid());
+            double[] elePartMuscleKg = CalcUtil.getElePartMm(selectedWt, user.getSex(), en, user);
+            en.setLeft_arm_muscle_kg(elePartMuscleKg[0]);
+            en.setLeft_leg_muscle_kg(elePartMuscleKg[1]);
+            en.setRight_arm_muscle_kg(elePartMuscleKg[2]);
+            en.setRight_leg_muscle_kg(elePartMuscleKg[3]);
+            en.setAll_body_muscle_kg(elePartMuscleKg[4]);
             GreenDaoManager.insertElectrodeInfo(en);
             selectedWt.setImp_data_id(en.getData_id());
             selectedWt.setSynchronize(1);
