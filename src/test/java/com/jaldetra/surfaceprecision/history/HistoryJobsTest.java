@@ -102,6 +102,8 @@ public class HistoryJobsTest extends HistoryAppTest {
         MeasureDetailActivity detail = next(MeasureDetailActivity.class);
         assertEquals(72.0, ((WeightInfo) detail.getIntent().getParcelableExtra("value")).getWeight_kg(), 0.001);
         assertTrue(((RecyclerView) detail.findViewById(R.id.rcy_measure_detail)).getAdapter().getItemCount() > 0);
+        assertTrue(detail.findViewById(R.id.back).performClick());
+        assertTrue(detail.isFinishing());
 
         assertTrue(list.getChildAt(0).findViewById(R.id.btnDelete).performClick());
         waitUntil(() -> list.getAdapter().getItemCount() == 0);

@@ -150,6 +150,8 @@ public class MemberJobsTest extends MemberAppTest {
         assertTrue(row(rows, 0).findViewById(R.id.btnDelete).performClick());
         assertEquals(list.getString(R.string.warn_cant_delete_main_user), toast());
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(list.findViewById(R.id.back).performClick());
+        assertTrue(list.isFinishing());
     }
 
     private static UserListActivity userList(MainActivity main) {

@@ -116,6 +116,9 @@ public abstract class SuperActivity<P extends IPresenter> extends SupportActivit
                 setContentView(layoutResID);
                 //绑定到 ButterKnife
                 mUnbinder = ButterKnife.bind(this);
+                // A toolbar arrow that no binding handles acts as the back key.
+                View back = findViewById(R.id.back);
+                if (back != null && !back.hasOnClickListeners()) back.setOnClickListener(v -> onBackPressed());
             }
         } catch (Exception e) {
             e.printStackTrace();

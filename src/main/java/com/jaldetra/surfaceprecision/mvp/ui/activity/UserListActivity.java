@@ -150,6 +150,7 @@ public class UserListActivity extends BaseActivity<UserPresenter> implements Use
         }
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
         back.setColorFilter(ContextCompat.getColor(this, R.color.login_text_blue));
+        back.setOnClickListener(v -> onBackPressed());
         toolBarImg.setColorFilter(ContextCompat.getColor(this, R.color.login_text_blue));
         toolbarTitle.setTextColor(Color.WHITE);
         themeColor = SpHelper.getThemeColor();
