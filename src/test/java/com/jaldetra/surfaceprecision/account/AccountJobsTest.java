@@ -147,8 +147,9 @@ public class AccountJobsTest extends AccountTest {
         awaitToast(R.string.modify_success);
         assertTrue(modify.isFinishing());
         click(settings(main), R.id.setting_modify_psw);
-        change(next(ModifyPswActivity.class), "secret2", "secret3");
-        awaitToast(R.string.modify_success);
+        ModifyPswActivity again = next(ModifyPswActivity.class);
+        change(again, "secret2", "secret3");
+        waitUntil(again::isFinishing);
         String hash = MD5Util.getMD5String(MD5Util.getMD5String("secret3hx"));
         assertEquals("0", service().login(json(Map.of("email", "change@example.com", "password", hash))).blockingFirst().getCode());
     }
