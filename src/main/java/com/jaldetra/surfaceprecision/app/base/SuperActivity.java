@@ -107,8 +107,8 @@ public abstract class SuperActivity<P extends IPresenter> extends SupportActivit
         //改变系统导航栏颜色为colorPrimary
         Window window = getWindow();
         window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
-        // Exceptions from initView, setContentView or ButterKnife are printed and swallowed, so
-        // initList and initData still run.
+        // Exceptions from initView, setContentView or ButterKnife are rethrown, so initList and
+        // initData never run without a layout.
         try {
             int layoutResID = initView(savedInstanceState);
             //如果 initView 返回 0,框架则不会调用 setContentView(),当然也不会 Bind ButterKnife
@@ -121,7 +121,7 @@ public abstract class SuperActivity<P extends IPresenter> extends SupportActivit
                 if (back != null && !back.hasOnClickListeners()) back.setOnClickListener(v -> onBackPressed());
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         // initList runs before initData so subclasses can use the option lists there.
         initList();
