@@ -102,13 +102,13 @@ public abstract class SurperDialogFragment<P extends IPresenter> extends DialogF
         show(getActivity(),false);
     }
     protected void setLoadingComplete() {
-        dismiss();
+        dismissPb();
     }
     public void show(Context context) {
         show(context,true);
     }
     public void show(Context context,boolean cancelable) {
-        dismiss();
+        dismissPb();
         pd = getLoadingDialog(context);
         pd.setCancelable(cancelable);
         loadBar.show();
