@@ -87,6 +87,7 @@ public abstract class SurperFragment<P extends IPresenter> extends SupportFragme
 
     @Override
     public void onDestroyView() {
+        dismiss();
         super.onDestroyView();
         // Needs onCreateView to have run, because mUnbinder is only assigned there.
         mUnbinder.unbind();
