@@ -172,7 +172,7 @@ public class SpHelper {
     }
 
     public static void putEleShow(boolean isEleViewHide) {
-        SPUtils.getInstance().put("psw", isEleViewHide);
+        SPUtils.getInstance().put("isEleViewHide", isEleViewHide);
     }
 
     public static LinkedHashMap<String, String> getLangMap() {
