@@ -135,8 +135,8 @@ public class ThemeHelper {
             case R.color.theme_color15:
                 return R.style.InputStyle_15;
             default:
-                // unknown colors fall back to the primary color resource id
-                return R.color.colorPrimary;
+                // unknown colors fall back to the primary color's input style
+                return R.style.InputStyle_1;
         }
     }
 }
