@@ -149,6 +149,7 @@ public class TimeFormatUtil {
      */
     public static int getLastDayOfMonth(int year, int month) {
         Calendar cal = Calendar.getInstance(Locale.KOREA);
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         // month is 1-based (1 to 12); Calendar months start at 0. February of a leap year returns
         // 29.
