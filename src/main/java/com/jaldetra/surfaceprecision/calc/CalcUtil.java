@@ -228,11 +228,11 @@ public class CalcUtil {
             resId = R.string.low;
             return ViewUtil.getTransText("low", context, resId);
         } else if (value > standard[1]) {
-            resId = R.string.standard;
-            return ViewUtil.getTransText("standard", context, resId);
-        } else {
             resId = R.string.over_high;
             return ViewUtil.getTransText("over_high", context, resId);
+        } else {
+            resId = R.string.standard;
+            return ViewUtil.getTransText("standard", context, resId);
         }
     }
 
@@ -528,14 +528,18 @@ public class CalcUtil {
     }
 
     /**
-     * Feet are truncated and the leftover inches are rounded, so the inch part can reach 12. For
-     * 182 cm: 182 / 30.48 = 5.97 gives 5 ft, then 29.6 / 2.54 = 11.65 rounds to 12. 170 cm gives
-     * {5, 7}.
+     * Feet are truncated and the leftover inches are rounded, and 12 inches carry into the next
+     * foot. For 182 cm: 182 / 30.48 = 5.97 gives 5 ft, then 29.6 / 2.54 = 11.65 rounds to 12,
+     * giving {6, 0}. 170 cm gives {5, 7}.
      */
     public static int[] cmToFtInch(int cm) {
         int[] values = new int[2];
         values[0] = (int) (((float) cm) / 30.48f);
         values[1] = Math.round((((float) cm) - (30.48f * ((float) values[0]))) / 2.54f);
+        if (values[1] >= 12) {
+            values[0] += 1;
+            values[1] -= 12;
+        }
         return values;
     }
 

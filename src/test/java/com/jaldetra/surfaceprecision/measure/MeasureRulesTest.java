@@ -66,6 +66,8 @@ public class MeasureRulesTest {
         assertEquals(1, WeightFormatUtil.getPointByScale(3));
         assertEquals(2, WeightFormatUtil.getPointByScale(1));
         assertArrayEquals(new int[]{5, 9}, CalcUtil.cmToFtInch(175));
+        // 11.65 inches round up to the next foot
+        assertArrayEquals(new int[]{6, 0}, CalcUtil.cmToFtInch(182));
         assertEquals(175, CalcUtil.getHeightInchToCm(5, 9));
     }
 
