@@ -69,11 +69,11 @@ public class WeightFormatUtil {
         // before the kg and lb differences are parsed.
         tar = tar.replaceAll(",",".");
         tar1 = tar1.replaceAll(",",".");
-        // For st:lb the gap comes from the raw lb weights instead of the formatted strings, which
-        // contain ':' and could not be parsed. The type argument plays no part in this branch.
+        // For st:lb the gap comes from the raw lb values of the requested type instead of the
+        // formatted strings, which contain ':' and could not be parsed.
         if (currentunit == 3) {
-            double value1 = bean.getWeight_lb() ;
-            double value2 = last.getWeight_lb();
+            double value1 = getWeightArrayValue(bean, type)[1] ;
+            double value2 = getWeightArrayValue(last, type)[1];
             double value$ = Math.abs(value2 - value1);
             int round = getPointByScale(bean.getLb_scale_division());
             resultStr = CalcUtil.lbToSt(value$, round);
@@ -362,8 +362,11 @@ public class WeightFormatUtil {
         }
         String displayString = String.valueOf(tmp);
         if (displayString.length() < pointNum){
-            //小于设定的小数点位数，直接显示原始值
-            return displayString;
+            //小于设定的小数点位数，前面补零后显示
+            while (displayString.length() < pointNum) {
+                displayString = "0" + displayString;
+            }
+            return "0." + displayString;
         }else {
             //显示小数点
             String deciString = displayString.substring(displayString.length()-pointNum);

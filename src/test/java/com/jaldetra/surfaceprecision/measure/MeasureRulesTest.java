@@ -65,6 +65,8 @@ public class MeasureRulesTest {
         // a 0.1 kg scale shows one decimal, a 0.01 kg scale two
         assertEquals(1, WeightFormatUtil.getPointByScale(3));
         assertEquals(2, WeightFormatUtil.getPointByScale(1));
+        // the live weight as the scale starts to count
+        assertEquals("0.05", WeightFormatUtil.getDislapyVaule(0.05, 2));
         assertArrayEquals(new int[]{5, 9}, CalcUtil.cmToFtInch(175));
         // 11.65 inches round up to the next foot
         assertArrayEquals(new int[]{6, 0}, CalcUtil.cmToFtInch(182));
