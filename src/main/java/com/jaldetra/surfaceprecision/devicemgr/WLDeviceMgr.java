@@ -644,7 +644,7 @@ public class WLDeviceMgr implements ICDeviceManagerDelegate, ICDeviceManagerSett
         for (WLDMDataDelegate delegate : dataDelegates) {
             String language = SpHelper.getLanguage();
 
-            if (("ko".equals(language) && "ja".equals(language))) {
+            if (("ko".equals(language) || "ja".equals(language))) {
 
                 continue;
             }
@@ -658,7 +658,7 @@ public class WLDeviceMgr implements ICDeviceManagerDelegate, ICDeviceManagerSett
         Log.i(TAG, "收到围度单位变化-->" + device.getMacAddr() + " ->" + unit);
         String language = SpHelper.getLanguage();
         for (WLDMRulerDataDelegate delegate : rulerData) {
-            if (("ko".equals(language) && "ja".equals(language))) {
+            if (("ko".equals(language) || "ja".equals(language))) {
 
                 continue;
             }
