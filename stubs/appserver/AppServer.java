@@ -685,6 +685,11 @@ public final class AppServer {
                 throw new Fail(11005, "no such record");
             }
             JsonElement impedance = d.remove("impedance");
+            JsonElement balance = d.remove("balance");
+            if (balance != null && balance.isJsonObject()) {
+                JsonObject bl = own(balance.getAsJsonObject(), uid);
+                put("balance", uid + "/" + str(bl, "data_id"), bl);
+            }
             for (Map.Entry<String, JsonElement> f : d.entrySet()) {
                 w.add(f.getKey(), f.getValue());
             }

@@ -144,7 +144,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
 
                     @Override
                     public void onError(Throwable t) {
-
+                        super.onError(t);
                     }
                 });
     }
@@ -511,6 +511,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
 
                     @Override
                     public void onError(Throwable t) {
+                        super.onError(t);
                     }
                 });
     }
@@ -927,6 +928,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
 
                     @Override
                     public void onError(Throwable t) {
+                        super.onError(t);
                     }
                 });
     }
@@ -1015,6 +1017,13 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
             weightMap.put("balance_data_id", weightInfo.getBalance_data_id());
         if(!StringUtils.isEmpty(weightInfo.getGravity_data_id()))
             weightMap.put("gravity_data_id", weightInfo.getGravity_data_id());
+
+        if (balance != null && balance.getData_id() != null && balance.getData_id().equals(weightInfo.getBalance_data_id())){
+            balance.setUid(null);
+            balance.setId(null);
+            balance.setSuid(weightInfo.getSuid());
+            weightMap.put("balance", balance);
+        }
 
         //处理高级数据
         if (electrodeInfo != null && electrodeInfo.getData_id() != null && electrodeInfo.getData_id().equals(weightInfo.getImp_data_id())){
