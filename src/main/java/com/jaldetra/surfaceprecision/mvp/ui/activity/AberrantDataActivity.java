@@ -381,6 +381,8 @@ public class AberrantDataActivity extends SuperActivity<UserPresenter> implement
         selectedWt.setSuid(user.getSuid());
 
         ICWeightData data = new ICWeightData();
+        en = null;
+        bl = null;
 
         //阻抗数据更换归属到对应新用户
         if(!StringUtils.isEmpty(selectedWt.getImp_data_id())){
@@ -478,7 +480,7 @@ public class AberrantDataActivity extends SuperActivity<UserPresenter> implement
         }
         // Marks the record as unsynced. onUploadWeightSuccess sets it back to 0.
         selectedWt.setSynchronize(1);
-        if (data.data_calc_type != 1) {//未处于异常状态才会计算
+        if (selectedWt.getData_calc_type() != 1) {//未处于异常状态才会计算
 
             ICWeightData icWeightData = Manager.reCalcBodyFatWithWeightData(data, info);
 
@@ -663,6 +665,7 @@ public class AberrantDataActivity extends SuperActivity<UserPresenter> implement
             selectedWt.setSynchronize(1);
             TimeFormatUtil.AddAvgKey(selectedWt);
             GreenDaoManager.saveOrUpdateWeightInfo(selectedWt);
+            bl = StringUtils.isEmpty(selectedWt.getBalance_data_id()) ? null : GreenDaoManager.getBalanceByDataId(selectedWt.getBalance_data_id());
             mPresenter.updateWeightData(selectedWt, bl, en);
         }
     }
