@@ -405,11 +405,16 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
             };
             mCureWtPk = new OptionsPickerView<>(opts);
             weightOptions3Items = new ArrayList<>();
-            // Flow 6 always starts in kg, whatever the account unit. St mode has no third column,
-            // so it passes null.
+            // Flow 6 starts in lb for a pound account and in kg otherwise. St mode has no third
+            // column, so it passes null.
             if (intentType == 6) {
-                weightOptions3Items.add("kg");
-                mCureWtPk.setNPicker(weightOptions1Items, weightOptions2Items, weightOptions3Items);
+                if (accountInfo.getWeight_unit() == 2) {
+                    weightOptions3Items.add("lb");
+                    mCureWtPk.setNPicker(weightLbOptions1Items, weightOptions2Items, weightOptions3Items);
+                } else {
+                    weightOptions3Items.add("kg");
+                    mCureWtPk.setNPicker(weightOptions1Items, weightOptions2Items, weightOptions3Items);
+                }
             } else {
                 switch (accountInfo.getWeight_unit()) {
                     case 0:
@@ -677,8 +682,13 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
         weightPv = new OptionsPickerView<>(opts);
         weightOptions3Items = new ArrayList<>();
         if (intentType == 6) {
-            weightOptions3Items.add("kg");
-            weightPv.setNPicker(weightOptions1Items, weightOptions2Items, weightOptions3Items);
+            if (accountInfo.getWeight_unit() == 2) {
+                weightOptions3Items.add("lb");
+                weightPv.setNPicker(weightLbOptions1Items, weightOptions2Items, weightOptions3Items);
+            } else {
+                weightOptions3Items.add("kg");
+                weightPv.setNPicker(weightOptions1Items, weightOptions2Items, weightOptions3Items);
+            }
         } else {
             switch (accountInfo.getWeight_unit()) {
                 case 0:
@@ -1307,10 +1317,12 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
             if (!TextUtils.isEmpty(path)) {
                 uploadPath = path;
             }
-            // If the response path is empty, photo takes whatever uploadPath held before.
+            // If the response path is empty and uploadPath holds nothing, photo keeps its value.
             // uploadPath is then cleared, so the confirm button normally finds it empty and photo
             // already set.
-            photo = uploadPath;
+            if (!TextUtils.isEmpty(uploadPath)) {
+                photo = uploadPath;
+            }
             //设置图片
             ImageLoaderUtil.loadUserAvatar(this, photo, mIvUserAvatar, 0);
             uploadPath = null;
@@ -1612,7 +1624,7 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
                 //获取计算工具
                 ICBodyFatAlgorithmsManager algorithmsManager = WLDeviceMgr.shared().getIcDeviceManager().getBodyFatAlgorithmsManager();
                 //只把阻抗值刷入
-                if (icWeightData.getData_calc_type() != 1) {
+                if (weightInfo.getData_calc_type() != 1) {
                     ICWeightData tmpData = algorithmsManager.reCalcBodyFatWithWeightData(icWeightData, bodyUserInfo);
                     //计算完成，刷新主数据
                     weightInfo.setBmi(tmpData.bmi);
