@@ -240,7 +240,7 @@ public class ForgetPswActivity extends SuperActivity<LoginPresenter> implements 
                         Log.e(TAG, "忘记密码倒计时  " + String.valueOf(aLong));
                         mTvGetVerificationCode.setText((59 - aLong.intValue()) + "(s)");
                         if (aLong.intValue() == 59) {
-                            mTvGetVerificationCode.setText(ViewUtil.getTransText("verification_code", this, R.string.verification_code));
+                            mTvGetVerificationCode.setText(ViewUtil.getTransText("get_verification_code", this, R.string.get_verification_code));
                             mTvGetVerificationCode.setClickable(true);
                             mTvGetVerificationCode.setAlpha(1.0f);
                         }
