@@ -77,7 +77,7 @@ public class GoogleFitActivity extends SuperActivity {
 
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(GoogleFitActivity.this);
 
-        boolean hasPermissions = GoogleSignIn.hasPermissions(account);
+        boolean hasPermissions = GoogleSignIn.hasPermissions(account, new Scope("https://www.googleapis.com/auth/fitness.body.write"));
         int bindType = SPUtils.getInstance().getInt("GoogleBindType");
         if (bindType == 2) {
             switchBtn.setChecked(false);
@@ -124,7 +124,7 @@ public class GoogleFitActivity extends SuperActivity {
             case R.id.switch_btn:
                 if (switchBtn.isChecked()) {
                     GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
-                    boolean hasPermissions = GoogleSignIn.hasPermissions(account);
+                    boolean hasPermissions = GoogleSignIn.hasPermissions(account, new Scope("https://www.googleapis.com/auth/fitness.body.write"));
                     if (hasPermissions) {
                         bindSuccess();
                     } else {
