@@ -769,7 +769,7 @@ public class HistoryDetailActivity extends SuperActivity implements View.OnClick
         data.add(bm);
 
         //韩语八电极显示无机质
-        if (language.contains("ko") && info.getElectrode() == 8) {
+        if (language.contains("ko") && info.getElectrode() == 8 && electrodeInfo != null) {
             // Korean 8-electrode records show the minerals row in place of the protein percentage
             // row. minerals is filled only when electrodeInfo is non-null.
             data.add(minerals);
