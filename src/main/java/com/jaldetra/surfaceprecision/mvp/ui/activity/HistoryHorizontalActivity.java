@@ -333,7 +333,7 @@ public class HistoryHorizontalActivity extends SuperActivity {
                 bmiCount = sumCount(bmiSumCount, userWeight.getBmi(), bmiCount);
                 bfrCount = sumCount(bfrSumCount, userWeight.getBfr(), bfrCount);
                 vwcCount = sumCount(vwcSumCount, userWeight.getVwc(), vwcCount);
-                rosmCount = sumCount(rosmSumCount, userWeight.getRosm(), rosmCount);
+                rosmCount = sumCount(rosmSumCount, language.contains("ko") ? userWeight.getRom()*userWeight.getWeight_kg()/100*0.577 : userWeight.getRosm(), rosmCount);
                 bmrCount = sumCount(bmrSumCount, userWeight.getBmr(), bmrCount);
             }
 
@@ -640,12 +640,13 @@ public class HistoryHorizontalActivity extends SuperActivity {
         List<ILineDataSet> ls = new ArrayList<>();
         ls.add(mLineDataSet);
         LineData mLineData = new LineData(ls);
-        // An empty point list is not handed to the chart; the no-data text is set instead.
+        // An empty point list is not handed to the chart; the chart is cleared and the no-data text is set instead.
         if (pointValues.size() > 0){
             // set data
             mLineChart.setData(mLineData);
         }else {
             mLineChart.setNoDataText(ViewUtil.getTransText("no_data", this, R.string.no_data));
+            mLineChart.clear();
         }
         // This highlight color is set after the data is attached, so it replaces the 0 set above
         // on the same dataset object.
@@ -668,8 +669,8 @@ public class HistoryHorizontalActivity extends SuperActivity {
     }
 
     private void setMarkView(Context context,int type,int unit,int value) {
-        // Only type and the pointByScale field reach the marker.
-        MyMarkerView mv = new MyMarkerView(context, R.layout.custom_marker_view,type,-1,pointByScale);
+        // The type, unit and decimal count passed in reach the marker.
+        MyMarkerView mv = new MyMarkerView(context, R.layout.custom_marker_view,type,unit,value);
         mv.setChartView(mLineChart);
         mLineChart.setMarker(mv);
     }
