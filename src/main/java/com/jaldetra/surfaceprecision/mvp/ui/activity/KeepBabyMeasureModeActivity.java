@@ -442,6 +442,7 @@ public class KeepBabyMeasureModeActivity extends SuperActivity<UserPresenter> im
                 // null check before start.
                 MediaPlayer mPlayer = MediaPlayer.create(getApplicationContext(), intent);
                 if (mPlayer != null) {
+                    mPlayer.setOnCompletionListener(MediaPlayer::release);
                     mPlayer.start();
                 }
             }
