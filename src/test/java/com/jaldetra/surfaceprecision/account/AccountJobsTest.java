@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.jaldetra.surfaceprecision.R;
 import com.jaldetra.surfaceprecision.app.utils.MD5Util;
+import com.jaldetra.surfaceprecision.app.utils.SpHelper;
 import com.jaldetra.surfaceprecision.dao.GreenDaoManager;
 import com.jaldetra.surfaceprecision.mvp.model.entity.WeightInfo;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.AccountDelActivity;
@@ -99,6 +100,8 @@ public class AccountJobsTest extends AccountTest {
     public void forgottenPassword() throws Exception {
         logIn("forgot@example.com", "secret1");
         drain();
+        // the old password was remembered: the new one typed after the e-mail is the one sent
+        SpHelper.putMd5Psw(MD5Util.getMD5String(MD5Util.getMD5String("secret1hx")));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.login_forget_tv);
         ForgetPswActivity forget = next(ForgetPswActivity.class);

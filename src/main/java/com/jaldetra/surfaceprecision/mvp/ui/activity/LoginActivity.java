@@ -286,9 +286,9 @@ public class LoginActivity extends SuperActivity<LoginPresenter> implements Logi
                     isLastAccount = false;
                 } else if (!StringUtils.isEmpty(md5Psw) && email.equals(s.toString().trim())) {
                     loginCkb.setChecked(true);
+                    loginEtPsw.setText("idoujjsow");
                     hasEdit = false;
                     isLastAccount = true;
-                    loginEtPsw.setText("idoujjsow");
                 }
                 //按钮状态的改变
                 setLogSubmitBtStatus();
@@ -684,7 +684,7 @@ public class LoginActivity extends SuperActivity<LoginPresenter> implements Logi
                 if (logInVerify) {
                     KeyboardUtils.hideSoftInput(this);
                     if (mPresenter != null) {
-                        if (!hasEdit || isLastAccount) {
+                        if (!hasEdit) {
                             mPresenter.login(account, SpHelper.getMd5Psw(), loginCkb.isChecked());
                         } else {
                             mPresenter.login(account, MD5Util.getMD5String(MD5Util.getMD5String(psw + "hx")), loginCkb.isChecked());
