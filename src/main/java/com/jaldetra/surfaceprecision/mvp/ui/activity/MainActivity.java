@@ -522,6 +522,7 @@ public class MainActivity extends SuperActivity<DevicePresenter> implements WLDM
         // devices are registered only when a user record is found.
         if (deviceList == null || deviceList.size() == 0) {
             WLDeviceMgr.shared().startScan(MainActivity.this);
+            isScan = true;
             return;
         }
         ArrayList<ICDevice> devList = new ArrayList<>();
@@ -854,6 +855,7 @@ public class MainActivity extends SuperActivity<DevicePresenter> implements WLDM
         needReqGps = false;
         needReqLocation = false;
         toGpsCount = 0;
+        mHandler.removeCallbacks(insertWeightToDb);
         if(mDisposable != null){
             mDisposable.dispose();
         }
@@ -954,32 +956,34 @@ public class MainActivity extends SuperActivity<DevicePresenter> implements WLDM
                     userInfo.bfaType = ICConstant.ICBFAType.valueOf(accountInfo.getBfa_type());
                 }
 
-                userInfo.weight = user.getTarget_weight();
-                userInfo.height = user.getHeight();
-                userInfo.age = CalcAge.getAge(user.getBirthday());
-                userInfo.peopleType = user.getPeople_type() == 0 ? ICConstant.ICPeopleType.ICPeopleTypeNormal :
-                        ICConstant.ICPeopleType.ICPeopleTypeSportman;
-                userInfo.sex = user.getSex() == 0 ? ICConstant.ICSexType.ICSexTypeMale : ICConstant.ICSexType.ICSexTypeFemal;
+                if (user != null) {
+                    userInfo.weight = user.getTarget_weight();
+                    userInfo.height = user.getHeight();
+                    userInfo.age = CalcAge.getAge(user.getBirthday());
+                    userInfo.peopleType = user.getPeople_type() == 0 ? ICConstant.ICPeopleType.ICPeopleTypeNormal :
+                            ICConstant.ICPeopleType.ICPeopleTypeSportman;
+                    userInfo.sex = user.getSex() == 0 ? ICConstant.ICSexType.ICSexTypeMale : ICConstant.ICSexType.ICSexTypeFemal;
 
-                // The algorithm manager recalculates body composition only when data_calc_type is
-                // not 1. Otherwise the values copied by DataUtil.initWeight are kept.
-                if(data.getData_calc_type() != 1){
-                    ICWeightData histData =
-                            bodyFatAlgorithmsManager.reCalcBodyFatWithWeightData(weightData, userInfo);
+                    // The algorithm manager recalculates body composition only when data_calc_type is
+                    // not 1. Otherwise the values copied by DataUtil.initWeight are kept.
+                    if(data.getData_calc_type() != 1){
+                        ICWeightData histData =
+                                bodyFatAlgorithmsManager.reCalcBodyFatWithWeightData(weightData, userInfo);
 
-                    weightInfo.setBmi(histData.bmi);
-                    weightInfo.setBfr(histData.bodyFatPercent);
-                    weightInfo.setSfr(histData.subcutaneousFatPercent);
-                    weightInfo.setUvi((float) histData.visceralFat);
-                    weightInfo.setRom(histData.musclePercent);
-                    weightInfo.setHr(histData.getHr());
-                    weightInfo.setBmr(histData.bmr);
-                    weightInfo.setBm(histData.boneMass);
-                    weightInfo.setVwc(histData.moisturePercent);
-                    weightInfo.setBodyage((float) histData.physicalAge);
-                    weightInfo.setPp(histData.proteinPercent);
-                    weightInfo.setRosm(histData.smPercent);
-                    weightInfo.setAdc((float) histData.getImp());
+                        weightInfo.setBmi(histData.bmi);
+                        weightInfo.setBfr(histData.bodyFatPercent);
+                        weightInfo.setSfr(histData.subcutaneousFatPercent);
+                        weightInfo.setUvi((float) histData.visceralFat);
+                        weightInfo.setRom(histData.musclePercent);
+                        weightInfo.setHr(histData.getHr());
+                        weightInfo.setBmr(histData.bmr);
+                        weightInfo.setBm(histData.boneMass);
+                        weightInfo.setVwc(histData.moisturePercent);
+                        weightInfo.setBodyage((float) histData.physicalAge);
+                        weightInfo.setPp(histData.proteinPercent);
+                        weightInfo.setRosm(histData.smPercent);
+                        weightInfo.setAdc((float) histData.getImp());
+                    }
                 }
                 weightInfo.setSynchronize(1);
                 weightInfo.setIs_deleted(0L);
