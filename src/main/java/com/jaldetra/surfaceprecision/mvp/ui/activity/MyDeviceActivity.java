@@ -180,10 +180,12 @@ public class MyDeviceActivity extends SuperActivity<DevicePresenter> implements 
     public void onOperationSuccess(DeviceOperatingResponse response, int operation) {
         if (operation == 14) {//修改
             ToastUtils.showShort(ViewUtil.getTransText("modify_success", this, R.string.modify_success));
-            myDeviceListAdapter.notifyItemChanged(currentPostion);
-            GreenDaoManager.saveOrUpdateBindDevice(mDeviceInfo);
+            if (mDeviceInfo != null) {
+                myDeviceListAdapter.notifyItemChanged(currentPostion);
+                GreenDaoManager.saveOrUpdateBindDevice(mDeviceInfo);
+            }
         }
-        if (operation == 15) {//解绑
+        if (operation == 15 && mDeviceInfo != null) {//解绑
             ICDevice icDevice = new ICDevice();
             if (mDeviceInfo.getMac() != null) {
                 icDevice.setMacAddr(mDeviceInfo.getMac());
