@@ -267,6 +267,9 @@ public class PrivacyAgreementActivity extends SuperActivity<UserPresenter> imple
 
   @Override
   protected void onDestroy() {
+    if (materialDialog != null && materialDialog.isShowing()) {
+      materialDialog.dismiss();
+    }
     super.onDestroy();
     materialDialog = null;
   }
