@@ -132,7 +132,7 @@ public class SettingsJobsTest extends MemberAppTest {
         choosePhotos(ask, 0, 1, 2, 3, 4);
         assertEquals(4, tiles.getAdapter().getItemCount());
         List<LocalMedia> picked = ((QuestionImgPickAdapter) tiles.getAdapter()).getData();
-        waitUntil(() -> picked.stream().allMatch(m -> m.getCutPath().contains("/uploads/")));
+        waitUntil(() -> picked.stream().allMatch(m -> m.getCutPath() != null && m.getCutPath().contains("/uploads/")));
         click(ask, R.id.btn_question_submit);
         waitUntil(() -> dialogShows(ask.getString(R.string.feedback_succeseful)));
 

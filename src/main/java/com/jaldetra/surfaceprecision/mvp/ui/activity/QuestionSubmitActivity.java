@@ -287,8 +287,7 @@ public class QuestionSubmitActivity extends SuperActivity<UserPresenter> impleme
             if (data.size() > 0) {
                 for (LocalMedia media : data) {
                     // Only entries with a cut path are sent. The add tile never gets one here. An
-                    // image whose upload has not finished still holds the path from
-                    // getOssUploadPath.
+                    // image whose upload has not finished has none yet and is not sent.
                     if (!StringUtils.isEmpty(media.getCutPath())) {
                         imageList.add(media.getCutPath());
                     }
@@ -311,7 +310,7 @@ public class QuestionSubmitActivity extends SuperActivity<UserPresenter> impleme
         try {
             String mars_log_path = SPUtils.getInstance().getString("mars_log_Path");
             Timber.e("QuestionSubmitActivity日记文件夹的路径 " + mars_log_path);
-            uploadFilePath = getCacheDir() + "xLog.zip";
+            uploadFilePath = getCacheDir() + File.separator + "xLog.zip";
             // Removes the zip from the previous submit so old logs are not appended or resent.
             boolean b = FileUtils.delete(uploadFilePath);
             LogUtil.logV(TAG, "QuestionSubmitActivity删除上一个日记文件" + b);
@@ -319,10 +318,14 @@ public class QuestionSubmitActivity extends SuperActivity<UserPresenter> impleme
 
             //压缩日志
             if (FileUtils.isFileExists(uploadFilePath)) {
+                boolean zipped = false;
                 try {
-                    ZipUtils.zipFile(mars_log_path, uploadFilePath);
+                    zipped = ZipUtils.zipFile(mars_log_path, uploadFilePath);
                 } catch (Exception e) {
 
+                }
+                if (!zipped) {
+                    FileUtils.delete(uploadFilePath);
                 }
             }
 
@@ -361,9 +364,8 @@ public class QuestionSubmitActivity extends SuperActivity<UserPresenter> impleme
             // 如果裁剪并压缩了，以取压缩路径为准，因为是先裁剪后压缩的
             for (LocalMedia media : selectedList) {
                 if (!media.getMimeType().equals("76")) {
-                    String ossUploadPath = getOssUploadPath();
                     mPresenter.uploadPhoto2(media.getCompressPath());
-                    media.setCutPath(ossUploadPath);
+                    media.setCutPath(null);
                 }
             }
         }
