@@ -370,7 +370,7 @@ public class RulerChartActivity extends SuperActivity {
     private void sortListByKey(List<BustInfo> list) {
         if (list != null) {
             if (list.size() > 0) {
-                Collections.sort(list, (o1, o2) -> (int) (o1.getMeasured_time() - o2.getMeasured_time()));
+                Collections.sort(list, (o1, o2) -> Long.compare(o1.getMeasured_time(), o2.getMeasured_time()));
             }
         }
     }
