@@ -69,8 +69,8 @@ public class RulerJobsTest extends DeviceAppTest {
     /**
      * Job 1: the bound tape measure is picked from the measure tab's menu, connected, and gives the
      * eight girths in order; the ruler's unit button switches to inches half-way (the shown length
-     * and the parts taken so far follow), the waist is picked and taken again, and save stores the
-     * girths and uploads them.
+     * and the parts taken so far follow), a reading past the calf is not kept, the waist is picked
+     * and taken again, and save stores the girths and uploads them.
      */
     @Test
     public void girthsFromTheTapeMeasureAreSavedAndUploaded() throws Exception {
@@ -101,7 +101,7 @@ public class RulerJobsTest extends DeviceAppTest {
         assertEquals("12.0inch", text(ruler, R.id.ruler_unit));
         assertEquals("15.0", text(ruler, R.id.tv_neck));
         assertEquals(1, AccountHelper.loadAccount().getRuler_unit());
-        measure("ruler 96.1; ruler 80.3; ruler 99.7; ruler 55.6; ruler 36.9");
+        measure("ruler 96.1; ruler 80.3; ruler 99.7; ruler 55.6; ruler 36.9; ruler 41.0");
         assertEquals("37.8", text(ruler, R.id.tv_chest));
         click(ruler, R.id.btn_waist);
         measure("ruler 78.0");

@@ -255,7 +255,7 @@ public class RulerMeasureActivity extends SuperActivity<UserPresenter> implement
         titleIds.add(ViewUtil.getTransText("upper_arm",this,R.string.upper_arm));
         titleIds.add(ViewUtil.getTransText("bust",this,R.string.bust));
         titleIds.add(ViewUtil.getTransText("waistline",this,R.string.waistline));
-        titleIds.add(ViewUtil.getTransText("hipline,",this,R.string.hipline));
+        titleIds.add(ViewUtil.getTransText("hipline",this,R.string.hipline));
         titleIds.add(ViewUtil.getTransText("thigh",this,R.string.thigh));
         titleIds.add(ViewUtil.getTransText("shank",this,R.string.shank));
 
@@ -826,6 +826,7 @@ public class RulerMeasureActivity extends SuperActivity<UserPresenter> implement
     @OnClick({R.id.btn_neck, R.id.btn_shoulder, R.id.btn_shank, R.id.btn_arm, R.id.btn_leg,
             R.id.btn_chest, R.id.btn_hip, R.id.btn_waist, R.id.confirm_measure_boundaries})
     public void onViewClicked(View view) {
+        if (view.getId() != R.id.confirm_measure_boundaries) stopMove = false;
         // Tapping the part that is already current does nothing. Otherwise the tapped part becomes
         // current and the other texts are restored from stored values. The old part drops to
         // unselected unless measured, and the tapped part is highlighted. A done part that is
