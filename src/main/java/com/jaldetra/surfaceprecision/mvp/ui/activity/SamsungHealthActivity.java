@@ -241,8 +241,8 @@ public class SamsungHealthActivity extends SuperActivity<UserPresenter>
                     //未取得授权
                     Timber.e(TAG + "  showPermissionAlarmDialog FALSE.");
                     switchBtn.setChecked(false);
-                    // The dialog's confirm button calls requestSsPermission again, so the user can
-                    // retry without toggling the switch.
+                    // The dialog's confirm button turns the switch back on, which reconnects and
+                    // requests permission again, so the user can retry without toggling it.
                     showPermissionAlarmDialog();
                 } else {
                     SpHelper.putSamsungHealthSBind(true);
@@ -263,7 +263,7 @@ public class SamsungHealthActivity extends SuperActivity<UserPresenter>
         new AlertDialog.Builder(this)
                 .setTitle(R.string.tips)
                 .setMessage(ViewUtil.getTransText("samsung_msg_permission_not_grant", this, R.string.samsung_msg_permission_not_grant))
-                .setPositiveButton(ViewUtil.getTransText("confirm", this, R.string.confirm), (dialog, which) -> requestSsPermission())
+                .setPositiveButton(ViewUtil.getTransText("confirm", this, R.string.confirm), (dialog, which) -> switchBtn.setChecked(true))
                 .setNegativeButton(ViewUtil.getTransText("cancel", this, R.string.cancel), null)
                 .show();
     }
