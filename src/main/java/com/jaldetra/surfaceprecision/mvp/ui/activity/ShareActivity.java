@@ -291,6 +291,9 @@ public class ShareActivity extends SuperActivity {
             }
             for (int i = 0; i < size; i++) {
                 Bitmap bitmap = bitmapCache.get(String.valueOf(i));
+                if (bitmap == null) {
+                    continue;
+                }
                 bigCanvas.drawBitmap(bitmap, 0f, iHeight, paint);
                 iHeight += bitmap.getHeight();
                 bitmap.recycle();
@@ -309,7 +312,7 @@ public class ShareActivity extends SuperActivity {
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         file = new File(rootFile, fileName);
-        FileOutputStream foStream;
+        FileOutputStream foStream = null;
         try {
             foStream = new FileOutputStream(file);
             // Quality 100 is the highest JPEG setting. JPEG has no alpha channel.
@@ -322,6 +325,13 @@ public class ShareActivity extends SuperActivity {
         } catch (IOException e) {
             e.printStackTrace();
             setLoadingComplete();
+        } finally {
+            if (foStream != null) {
+                try {
+                    foStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         //截图成功
         Intent intent = new Intent();
