@@ -222,7 +222,7 @@ public class ShareMeasureDetailScreenShotActivity extends SuperActivity {
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         file = new File(rootFile, fileName);
-        FileOutputStream foStream;
+        FileOutputStream foStream = null;
         try {
             foStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, foStream);
@@ -231,9 +231,21 @@ public class ShareMeasureDetailScreenShotActivity extends SuperActivity {
         } catch (FileNotFoundException e) {
             setLoadingComplete();
             e.printStackTrace();
+            setResult(Activity.RESULT_CANCELED);
+            finish();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            if (foStream != null) {
+                try {
+                    foStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             setLoadingComplete();
+            setResult(Activity.RESULT_CANCELED);
+            finish();
+            return;
         }
         //截图成功
         Intent intent = new Intent();
