@@ -211,7 +211,7 @@ public class TestActivity extends SuperActivity implements WLDMDataDelegate,WLDM
     public void openBlueTooth(){
         if (PermissionUtil.checkBlueNearbyPermission(this)) {
             Intent blueIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            startActivityForResult(blueIntent, 998);
+            startActivityForResult(blueIntent, REQUEST_BLUE);
         }
     }
 
@@ -545,6 +545,9 @@ public class TestActivity extends SuperActivity implements WLDMDataDelegate,WLDM
         WLDeviceMgr.shared().stopScan();
         if (permissDialog != null) {
             permissDialog = null;
+        }
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
         }
         super.onDestroy();
     }
