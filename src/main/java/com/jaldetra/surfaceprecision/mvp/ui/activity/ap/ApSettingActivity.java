@@ -69,7 +69,7 @@ public class ApSettingActivity extends SuperActivity<DevicePresenter> implements
         themeColor = SpHelper.getThemeColor();
         toolbarTitle.setText(ViewUtil.getTransText("ap_setting", this, R.string.ap_setting));
         wifiPsw.setHint(ViewUtil.getTransText("hint_wifi_psw", this, R.string.hint_wifi_psw));
-        toApStatus.setHint(ViewUtil.getTransText("next", this, R.string.next));
+        toApStatus.setText(ViewUtil.getTransText("next", this, R.string.next));
         toApStatus.setBackgroundDrawable(ThemeHelper.getShape(themeColor, SizeUtils.dp2px(25)));
 
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -77,6 +77,9 @@ public class ApSettingActivity extends SuperActivity<DevicePresenter> implements
         // getSSID wraps the name in double quotes when it decodes as UTF-8. Replacing them with
         // spaces shows " Home " here, and the trim in toWifiSetting then stores "Home".
         String curSSid = wifiInfo.getSSID();
+        if ("<unknown ssid>".equals(curSSid)) {
+            curSSid = "";
+        }
         curSSid = curSSid.replace("\"", " ");
 
         wifiName.setText(curSSid);
@@ -122,9 +125,12 @@ public class ApSettingActivity extends SuperActivity<DevicePresenter> implements
     }
 
     private void toWifiSetting() {
-        // The SSID is read back from the label, so it is whatever initData showed. Only the
-        // password is required.
+        // The SSID is read back from the label, so it is whatever initData showed. Both the
+        // network name and the password are required.
         String ssid = wifiName.getText().toString().trim();
+        if (StringUtils.isEmpty(ssid)) {
+            return;
+        }
         // The trim also strips leading and trailing spaces from the password, and whitespace-only
         // input counts as empty.
         String psw = wifiPsw.getEditableText().toString().trim();
