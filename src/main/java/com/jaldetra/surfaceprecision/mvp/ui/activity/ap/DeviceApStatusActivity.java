@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.View;
@@ -74,6 +75,7 @@ public class DeviceApStatusActivity extends SuperActivity implements ICConfigWif
     Toolbar toolbar;
 
     private RotateAnimation rotate;
+    private Drawable connectingDrawable;
     //上次连接状态  1 成功  2失败
     private int connectStatus;
 
@@ -111,6 +113,7 @@ public class DeviceApStatusActivity extends SuperActivity implements ICConfigWif
         rotate.setRepeatCount(-1);
         rotate.setInterpolator(new LinearInterpolator());
         apStatusIv.setImageTintList(ColorStateList.valueOf(themeColor));
+        connectingDrawable = apStatusIv.getDrawable();
         apStatusIv.startAnimation(rotate);
 
 
@@ -205,6 +208,11 @@ public class DeviceApStatusActivity extends SuperActivity implements ICConfigWif
         apStatusTv.setText( ViewUtil.getTransText("connecting", this, R.string.connecting));
         apStatusResultReason.setVisibility(View.GONE);
         btnResult.setVisibility(View.GONE);
+        if (connectStatus == 2) {
+            apStatusIv.setImageDrawable(connectingDrawable);
+            rotate.reset();
+            apStatusIv.startAnimation(rotate);
+        }
 
         HashMap<String, String> params = new HashMap<>(16);
         String ssid = SpHelper.getWifiSSid();
