@@ -364,9 +364,8 @@ public class SelectTypeToAddActivity extends SuperActivity<DevicePresenter>
         // Bluetooth still off.
         if (requestCode == 998) {
             if (resultCode == Activity.RESULT_OK) {
-                // After Bluetooth is enabled, every API level from 29 up also passes through the
-                // location check.
-                if (Build.VERSION.SDK_INT >= 29) {
+                // After Bluetooth is enabled, API 29–30 also pass through the location check.
+                if (Build.VERSION.SDK_INT >= 29 && Build.VERSION.SDK_INT < 31) {
                     if (!GpsUtils.isOPen(this)) {
                         isGoingGpsSetting = true;
                         ActivityUtils.startActivity(GpsHelpActivity.class);
