@@ -66,8 +66,8 @@ public class BabyModeAdapter extends BaseQuickAdapter<BabyModeInfo, BaseViewHold
 
     @Override
     public int getItemCount() {
-        // Reports Integer.MAX_VALUE regardless of the data size, even when the data is empty, so
-        // the list never reaches an end.
-        return Integer.MAX_VALUE;
+        // Reports the base adapter's count, so the list ends at the last mode and is empty when
+        // the data is empty.
+        return super.getItemCount();
     }
 }
