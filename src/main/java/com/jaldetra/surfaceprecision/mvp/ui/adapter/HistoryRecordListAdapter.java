@@ -118,6 +118,8 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<ChartInfo, BaseVi
             // Only the row at position 0 (weight) is kept, so only its left axis gets the
             // unit-aware formatter.
             weightChart = helper.itemView.findViewById(R.id.line_chart);
+        } else {
+            weightChart = null;
         }
         // This must run after initChart, which puts a plain integer formatter on the left axis.
         // When the weight row is being bound, mLineChart and weightChart are the same view, so the
@@ -266,12 +268,14 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<ChartInfo, BaseVi
 
         pointValues = new ArrayList<>();
         mLineChart.getAxisLeft().setGranularity(1.0f);
+        mLineChart.clear();
 
         List<WeightInfo> list = item.getList();
         if (list != null) {
             // The zoom factor is the record count divided by 6. For example, 12 records give 2x
             // horizontally, and fewer than 6 give a factor below 1.
             float value = list.size() / 6f;
+            mLineChart.fitScreen();
             mLineChart.zoom(value, 1, 0, 0);
         }
 
