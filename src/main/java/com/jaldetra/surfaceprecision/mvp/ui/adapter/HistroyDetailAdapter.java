@@ -163,6 +163,7 @@ public class HistroyDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // is known before layout, e.g. 1080 px → 972 px. Every marker position below is a
                 // fraction of this value.
                 double rootWith = ScreenUtils.getScreenWidth() * 0.9;
+                i8sele = language.contains("ko") && weightInfo.getElectrode() == 8;
                 // subItemType selects the metric. Each case fills the labels and bound texts and
                 // then moves the marker. Unknown types change nothing, so a recycled row keeps its
                 // previous content.
@@ -401,7 +402,7 @@ public class HistroyDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         for (int i = 0; i < sfvStandardValue.length; i++) {
                             if (unit == 3) {
                                 unitStr = "";
-                                sfvstandardStrValue[i] = CalcUtil.kgToSt(sfvStandardValue[i]);
+                                sfvstandardStrValue[i] = CalcUtil.kgToSt(weightInfo.getWeight_kg() * sfvStandardValue[i] / 100);
                             } else {
                                 // The bounds here are body-fat percentages, turned into masses for
                                 // the labels: weight × percentage / 100, e.g. 70 kg × 20 / 100 =
@@ -439,7 +440,7 @@ public class HistroyDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         for (int i = 0; i < wcStandardValue.length; i++) {
                             if (unit == 3) {
                                 unitStr = "";
-                                wcStandardStr[i] = CalcUtil.kgToSt(wcStandardValue[i]);
+                                wcStandardStr[i] = CalcUtil.kgToSt(weightInfo.getWeight_kg() * wcStandardValue[i] / 100);
                             } else {
                                 // The same conversion applies for water: 70 kg × 55 / 100 = 38.5
                                 // kg on the label, while the marker uses getVwc against the
@@ -485,7 +486,7 @@ public class HistroyDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         for (int i = 0; i < pmStandardValue.length; i++) {
                             if (unit == 3) {
                                 unitStr = "";
-                                pmStandardstr[i] = CalcUtil.kgToSt(pmStandardValue[i]);
+                                pmStandardstr[i] = CalcUtil.kgToSt(weightInfo.getWeight_kg() * pmStandardValue[i] / 100);
                             } else {
                                 // Protein labels are shown as masses, e.g. 70 kg × 16 / 100 = 11.2
                                 // kg. The marker uses getPp against the percentage bounds.
