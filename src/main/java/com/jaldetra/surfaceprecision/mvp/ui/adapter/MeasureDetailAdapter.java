@@ -665,7 +665,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         for (int i = 0; i < fatMass_stad.length; i++) {
                             if (unit == 3) {
                                 unitStr = "";
-                                fatMass_strStad[i] = CalcUtil.kgToSt(fatMass_stad[i]);
+                                fatMass_strStad[i] = CalcUtil.kgToSt(this.weightInfo.getWeight_kg() * fatMass_stad[i] / 100);
                             } else {
                                 // Thresholds are percentages. Outside unit 3 the labels show them
                                 // as mass of the current weight, e.g. 70 kg × 25 / 100 = 17.5 kg.
@@ -700,7 +700,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         for (int i = 0; i < waterMass_stad.length; i++) {
                             if (unit == 3) {
                                 unitStr = "";
-                                waterMass_strStad[i] = CalcUtil.kgToSt(waterMass_stad[i]);
+                                waterMass_strStad[i] = CalcUtil.kgToSt(this.weightInfo.getWeight_kg() * waterMass_stad[i] / 100);
                             } else {
                                 // Labels are shown as mass, e.g. 70 × 55 / 100 = 38.5 kg. Outside
                                 // i8sele the ball uses the getVwc() percentage. Under i8sele it
@@ -755,7 +755,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         for (int i = 0; i < proteinMass_stad.length; i++) {
                             if (unit == 3) {
                                 unitStr = "";
-                                proteinMass_strStad[i] = CalcUtil.kgToSt(proteinMass_stad[i]);
+                                proteinMass_strStad[i] = CalcUtil.kgToSt(this.weightInfo.getWeight_kg() * proteinMass_stad[i] / 100);
                             } else {
                                 proteinMass_strStad[i] = String.valueOf(CalcUtil.get2pointWeightValue(this.weightInfo.getWeight_kg() * proteinMass_stad[i] / 100, unit));
                             }
