@@ -374,7 +374,7 @@ public class ShareAndCompareDataAdapter extends BaseQuickAdapter<WeightInfo, Bas
                 shareCompareRightValue.setText(String.valueOf(DecimalUtil.formatDouble2(rightWhrValue)));
                 shareCompareName.setText(ViewUtil.getTransText("key_ele_whr_name", context,
                         R.string.key_ele_whr_name));
-                double whrValue = DecimalUtil.formatDouble1(rightWhrValue) - DecimalUtil.formatDouble1(leftWhrValue);
+                double whrValue = DecimalUtil.formatDouble2(rightWhrValue) - DecimalUtil.formatDouble2(leftWhrValue);
                 ViewUtil.setViewSatusByCompareResut(whrValue, shareCompareResultStatus);
                 shareCompareResult.setText(String.valueOf(DecimalUtil.formatDouble2(Math.abs(whrValue))));
                 break;
