@@ -1279,6 +1279,7 @@ public class MeasureFragment extends SurperFragment<UserPresenter> implements Us
                 Intent intent = new Intent(getActivity(), FillUserInfoActivity.class);
                 intent.putExtra("type", 53);
                 intent.putExtra("value2", weightResultForSave);
+                startActivity(intent);
                 break;
             default:
                 break;
@@ -1964,7 +1965,7 @@ public class MeasureFragment extends SurperFragment<UserPresenter> implements Us
      */
     private void initElectrodeInfo(ICWeightData data) {
         // All five impedances must be positive. Otherwise electrodeInfo stays as it was, which is
-        // null after the weight step reset it. extData is read below without a check.
+        // null after the weight step reset it. extData is read below only when present.
         if (data.imp <= 0 || data.imp2 <= 0 || data.imp3 <= 0 || data.imp4 <= 0 || data.imp5 <= 0) {
             return;
         }
@@ -1979,12 +1980,14 @@ public class MeasureFragment extends SurperFragment<UserPresenter> implements Us
         electrodeInfo.setImp4(data.imp4);
         electrodeInfo.setImp5(data.imp5);
         electrodeInfo.setImp_property(0.0);
-        electrodeInfo.setLeft_arm_kg(data.extData.left_arm_kg);
-        electrodeInfo.setLeft_leg_kg(data.extData.left_leg_kg);
-        electrodeInfo.setRight_arm_kg(data.extData.right_arm_kg);
-        electrodeInfo.setRight_leg_kg(data.extData.right_leg_kg);
-        electrodeInfo.setTorso_rom(data.extData.all_body_muscle);
-        electrodeInfo.setAll_body_kg(data.extData.all_body_kg);
+        if (data.extData != null) {
+            electrodeInfo.setLeft_arm_kg(data.extData.left_arm_kg);
+            electrodeInfo.setLeft_leg_kg(data.extData.left_leg_kg);
+            electrodeInfo.setRight_arm_kg(data.extData.right_arm_kg);
+            electrodeInfo.setRight_leg_kg(data.extData.right_leg_kg);
+            electrodeInfo.setTorso_rom(data.extData.all_body_muscle);
+            electrodeInfo.setAll_body_kg(data.extData.all_body_kg);
+        }
         // getElePartMm returns left arm, left leg, right arm, right leg and whole body, in that
         // order. getElPartBfr returns left hand, left foot, right hand, right foot and torso.
         double[] elePart = CalcUtil.getElePartMm(weightResultForSave, mUser.getSex(), electrodeInfo, mUser);
@@ -2314,6 +2317,9 @@ public class MeasureFragment extends SurperFragment<UserPresenter> implements Us
         List<WeightInfo> list = GreenDaoManager.loadWeightDataNotCalm(accountInfo.getUid());
         if (list != null && list.size() > 0) {
             aberrantData.setVisibility(View.VISIBLE);
+            if (rot != null) {
+                rot.end();
+            }
             rot = ObjectAnimator.ofFloat(aberrantData, "rotation", 0.0F, 360.0F);
             rot.setInterpolator(new LinearInterpolator());
             rot.setDuration(800);
