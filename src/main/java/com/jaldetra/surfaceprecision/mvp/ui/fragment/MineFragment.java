@@ -472,7 +472,7 @@ public class MineFragment   extends SurperFragment<LoginPresenter> implements Lo
                     openBlueTooth();
                 }
             }else{
-                if (PermissionUtil.checkBlueNearbyPermission(getContext())){
+                if (!PermissionUtil.checkBlueNearbyPermission(getContext())){
                     ToastUtils.showLong(ViewUtil.getTransText("warn_nearby_perimission_tips",getContext(),R.string.warn_nearby_perimission_tips));
                 }else{
                     ToastUtils.showLong(ViewUtil.getTransText("warn_location_permission",getContext(),R.string.warn_location_permission));
