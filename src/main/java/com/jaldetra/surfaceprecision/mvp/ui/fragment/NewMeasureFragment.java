@@ -369,6 +369,9 @@ public class NewMeasureFragment extends SurperFragment<UserPresenter> implements
         TaskUtil.removeTask(mHandler, insertWeightToDb);
         TaskUtil.removeTask(mHandler, showCompareDialogCenterWeighHasStabilized);
         TaskUtil.removeTask(mHandler, stopHeartAniRunable);
+        if (rot != null) {
+            rot.end();
+        }
         //离开测量页 移除监听
         WLDeviceMgr.shared().removeBleStateDelegate(this);
         WLDeviceMgr.shared().removeConnectStateDelegate(this);
@@ -422,6 +425,7 @@ public class NewMeasureFragment extends SurperFragment<UserPresenter> implements
 
         } else if (state == WLConstant.WLBleState.On) {
             measureConnectStatus.setText(ViewUtil.getTransText("no_connect", getContext(), R.string.no_connect));
+            locationStatusChange(true);
         }
 
     }
@@ -830,6 +834,9 @@ public class NewMeasureFragment extends SurperFragment<UserPresenter> implements
                 .onNegative((d, v) -> {
                     mPresenter.getAberrantData();
                     aberrantData.setVisibility(View.VISIBLE);
+                    if (rot != null) {
+                        rot.end();
+                    }
                     rot = ObjectAnimator.ofFloat(aberrantData,
                             "rotation", 0f, 360f);
                     rot.setInterpolator(new
@@ -1220,23 +1227,22 @@ public class NewMeasureFragment extends SurperFragment<UserPresenter> implements
                         }
                         heartIndex.setText("- -");
                         // initElectrodeInfo leaves electrodeInfo null when any of the five
-                        // impedances is not positive. The method then returns here, before the
-                        // record is saved or uploaded further down.
+                        // impedances is not positive. The part values are then left unset, and
+                        // the record is still saved and uploaded further down.
                         initElectrodeInfo(wtData);
-                        if (electrodeInfo == null) {
-                            return;
-                        }
-                        rightHand.setText(bfrString + ":" + String.valueOf(DecimalUtil.formatDouble1(electrodeInfo.getLh_bfr())).concat("%"));
-                        rightLeg.setText(bfrString + ":" + String.valueOf(DecimalUtil.formatDouble1(electrodeInfo.getLf_bfr())).concat("%"));
-                        leftHand.setText(bfrString + ":" + String.valueOf(DecimalUtil.formatDouble1(electrodeInfo.getRh_bfr())).concat("%"));
-                        leftLeg.setText(bfrString + ":" + String.valueOf(DecimalUtil.formatDouble1(electrodeInfo.getRf_bfr())).concat("%"));
-                        centerBody.setText(bfrString + ":" + String.valueOf(DecimalUtil.formatDouble1(electrodeInfo.getTorso_bfr())).concat("%"));
+                        if (electrodeInfo != null) {
+                            rightHand.setText(bfrString + ":" + String.valueOf(DecimalUtil.formatDouble1(electrodeInfo.getLh_bfr())).concat("%"));
+                            rightLeg.setText(bfrString + ":" + String.valueOf(DecimalUtil.formatDouble1(electrodeInfo.getLf_bfr())).concat("%"));
+                            leftHand.setText(bfrString + ":" + String.valueOf(DecimalUtil.formatDouble1(electrodeInfo.getRh_bfr())).concat("%"));
+                            leftLeg.setText(bfrString + ":" + String.valueOf(DecimalUtil.formatDouble1(electrodeInfo.getRf_bfr())).concat("%"));
+                            centerBody.setText(bfrString + ":" + String.valueOf(DecimalUtil.formatDouble1(electrodeInfo.getTorso_bfr())).concat("%"));
 
-                        rightHandMuscle.setText(muscleStr + ":" + CalcUtil.getWeightValueDisplay(electrodeInfo.getLeft_arm_muscle_kg(), mAccount.getWeight_unit(), 2, 0.0));
-                        rightLegMuscle.setText(muscleStr + ":" + CalcUtil.getWeightValueDisplay(electrodeInfo.getLeft_leg_muscle_kg(), mAccount.getWeight_unit(), 2, 0.0));
-                        leftHandMuscle.setText(muscleStr + ":" + CalcUtil.getWeightValueDisplay(electrodeInfo.getRight_arm_muscle_kg(), mAccount.getWeight_unit(), 2, 0.0));
-                        leftLegMuscle.setText(muscleStr + ":" + CalcUtil.getWeightValueDisplay(electrodeInfo.getRight_leg_muscle_kg(), mAccount.getWeight_unit(), 2, 0.0));
-                        centerBodyMuscle.setText(muscleStr + ":" + CalcUtil.getWeightValueDisplay(electrodeInfo.getAll_body_muscle_kg(), mAccount.getWeight_unit(), 2, 0.0));
+                            rightHandMuscle.setText(muscleStr + ":" + CalcUtil.getWeightValueDisplay(electrodeInfo.getLeft_arm_muscle_kg(), mAccount.getWeight_unit(), 2, 0.0));
+                            rightLegMuscle.setText(muscleStr + ":" + CalcUtil.getWeightValueDisplay(electrodeInfo.getLeft_leg_muscle_kg(), mAccount.getWeight_unit(), 2, 0.0));
+                            leftHandMuscle.setText(muscleStr + ":" + CalcUtil.getWeightValueDisplay(electrodeInfo.getRight_arm_muscle_kg(), mAccount.getWeight_unit(), 2, 0.0));
+                            leftLegMuscle.setText(muscleStr + ":" + CalcUtil.getWeightValueDisplay(electrodeInfo.getRight_leg_muscle_kg(), mAccount.getWeight_unit(), 2, 0.0));
+                            centerBodyMuscle.setText(muscleStr + ":" + CalcUtil.getWeightValueDisplay(electrodeInfo.getAll_body_muscle_kg(), mAccount.getWeight_unit(), 2, 0.0));
+                        }
 
                     } else {
                         set8EleVis(false, null);
@@ -1447,14 +1453,15 @@ public class NewMeasureFragment extends SurperFragment<UserPresenter> implements
         electrodeInfo.setImp5(wtData.imp5);
         electrodeInfo.setImp_property(0);
 
-        // wtData.extData is read without a check, so callers reach this only with extended data
-        // present.
-        electrodeInfo.setLeft_arm_kg(wtData.extData.left_arm_kg);
-        electrodeInfo.setLeft_leg_kg(wtData.extData.left_leg_kg);
-        electrodeInfo.setRight_arm_kg(wtData.extData.right_arm_kg);
-        electrodeInfo.setRight_leg_kg(wtData.extData.right_leg_kg);
-        electrodeInfo.setTorso_rom(wtData.extData.all_body_muscle);
-        electrodeInfo.setAll_body_kg(wtData.extData.all_body_kg);
+        // wtData.extData is read only when present.
+        if (wtData.extData != null) {
+            electrodeInfo.setLeft_arm_kg(wtData.extData.left_arm_kg);
+            electrodeInfo.setLeft_leg_kg(wtData.extData.left_leg_kg);
+            electrodeInfo.setRight_arm_kg(wtData.extData.right_arm_kg);
+            electrodeInfo.setRight_leg_kg(wtData.extData.right_leg_kg);
+            electrodeInfo.setTorso_rom(wtData.extData.all_body_muscle);
+            electrodeInfo.setAll_body_kg(wtData.extData.all_body_kg);
+        }
 
         // Both arrays are indexed in this order: 0 left arm, 1 left leg, 2 right arm, 3 right leg,
         // 4 whole body or torso. The setters below depend on that order.
@@ -1729,8 +1736,11 @@ public class NewMeasureFragment extends SurperFragment<UserPresenter> implements
         }
         // Every insert sets synchronize to 1 before the upload. Success sets it to 0 and writes
         // the change back.
-        weightResultForSave.setSynchronize(0);
-        GreenDaoManager.UpdateWeightInfo(weightResultForSave);
+        WeightInfo uploaded = data == null ? null : GreenDaoManager.loadWeightByDataId(data.getData_id());
+        if (uploaded != null) {
+            uploaded.setSynchronize(0);
+            GreenDaoManager.UpdateWeightInfo(uploaded);
+        }
         fillCompareView(2, null);
         mBalance = null;
         if (weightInfos != null) {
@@ -1845,6 +1855,9 @@ public class NewMeasureFragment extends SurperFragment<UserPresenter> implements
         List<WeightInfo> weightInfos = GreenDaoManager.loadWeightDataNotCalm(mAccount.getUid());
         if (weightInfos != null && weightInfos.size() > 0) {
             aberrantData.setVisibility(View.VISIBLE);
+            if (rot != null) {
+                rot.end();
+            }
             rot = ObjectAnimator.ofFloat(aberrantData,
                     "rotation", 0f, 360f);
             rot.setInterpolator(new
