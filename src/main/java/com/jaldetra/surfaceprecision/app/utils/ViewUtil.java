@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class ViewUtil {
     /**
-     * Clicks closer together than this are dropped by isFastDoubleClick.
+     * Clicks closer together than this are dropped by isNotFastDoubleClick.
      */
     private static final long CLICK_INTERVAL = 500;
     private static long lastClickTime;
@@ -75,7 +75,7 @@ public class ViewUtil {
      * True when the click may go ahead: false for a second click within CLICK_INTERVAL ms of the
      * last allowed one.
      */
-    public static boolean isFastDoubleClick() {
+    public static boolean isNotFastDoubleClick() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < CLICK_INTERVAL) {
             return false;

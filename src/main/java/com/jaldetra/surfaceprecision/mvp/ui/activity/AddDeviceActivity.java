@@ -100,7 +100,7 @@ public class AddDeviceActivity extends SuperActivity<DevicePresenter> implements
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!ViewUtil.isFastDoubleClick()) {
+        if (!ViewUtil.isNotFastDoubleClick()) {
             return;
         }
         DeviceInfo deviceInfo = mAdapter.getItem(position);

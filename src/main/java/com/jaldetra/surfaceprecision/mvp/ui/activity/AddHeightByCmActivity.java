@@ -135,7 +135,7 @@ public class AddHeightByCmActivity extends SuperActivity<UserPresenter> implemen
 
     @OnClick({R.id.back, R.id.edt_data_height, R.id.btn_save_height})
     public void onViewClicked(View view) {
-        if (!ViewUtil.isFastDoubleClick()) {
+        if (!ViewUtil.isNotFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {

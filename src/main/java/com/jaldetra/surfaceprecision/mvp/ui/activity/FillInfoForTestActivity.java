@@ -164,7 +164,7 @@ public class FillInfoForTestActivity extends SuperActivity implements OnTimeSele
 
     @OnClick({R.id.back, R.id.iv_male, R.id.iv_female, R.id.edt_data_birthday, R.id.edt_data_height, R.id.btn_privacy_agreement_next})
     public void onViewClicked(View view) {
-        if (!ViewUtil.isFastDoubleClick()) {
+        if (!ViewUtil.isNotFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {

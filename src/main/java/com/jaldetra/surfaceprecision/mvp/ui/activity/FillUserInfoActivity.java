@@ -788,8 +788,8 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
 
     @OnClick({R.id.iv_male, R.id.iv_female, R.id.edt_data_birthday, R.id.edt_data_height, R.id.edt_target_weight, R.id.btn_privacy_agreement_next, R.id.iv_user_avatar})
     public void onViewClicked(View view) {
-        // Clicks continue only when ViewUtil.isFastDoubleClick returns true.
-        if (!ViewUtil.isFastDoubleClick()) {
+        // Clicks continue only when ViewUtil.isNotFastDoubleClick returns true.
+        if (!ViewUtil.isNotFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {

@@ -136,7 +136,7 @@ public class GoogleFitActivity extends SuperActivity {
                 }
                 break;
             case R.id.tv3:
-                if (ViewUtil.isFastDoubleClick()) {
+                if (ViewUtil.isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, BaseWebViewActivity.class);
                     intent.putExtra("type", "https://online-eu.scales.example:/app/faq/googlefit");
                     intent.putExtra("title", ViewUtil.getTransText("FAQ", this, R.string.FAQ));

@@ -852,8 +852,9 @@ public class HistoryComparisonActivity extends SuperActivity<UserPresenter> impl
                 // chooseIv is visible only when no selection mode is active, so a row tap then
                 // opens the detail screen instead of toggling.
                 if (chooseIv.getVisibility() == View.VISIBLE) {
-                    // The detail screen opens only when ViewUtil.isFastDoubleClick() returns true.
-                    if (ViewUtil.isFastDoubleClick()) {
+                    // The detail screen opens only when ViewUtil.isNotFastDoubleClick() returns
+                    // true.
+                    if (ViewUtil.isNotFastDoubleClick()) {
                         Intent intent = new Intent(this, MeasureDetailActivity.class);
                         intent.putExtra("value", currentItem);
                         intent.putExtra("type", 60);

@@ -101,9 +101,9 @@ public class LauncherScrollActivity extends SuperActivity<DevicePresenter> imple
     @OnClick({R.id.btn_register, R.id.btn_login_in, R.id.btn_take_experience})
     public void onViewClicked(View view) {
 
-        // Navigation runs only when ViewUtil.isFastDoubleClick() returns true. Otherwise the click
-        // is ignored.
-        if (ViewUtil.isFastDoubleClick()) {
+        // Navigation runs only when ViewUtil.isNotFastDoubleClick() returns true. Otherwise the
+        // click is ignored.
+        if (ViewUtil.isNotFastDoubleClick()) {
             switch (view.getId()) {
                 case R.id.btn_register:
                     ActivityUtils.startActivity(LauncherScrollActivity.this, PrivacyAgreementActivity.class);

@@ -645,8 +645,8 @@ public class RulerChartActivity extends SuperActivity {
 
     @OnClick({R.id.iv_back, R.id.ruler_history})
     public void onViewClicked(View view) {
-        // Actions run only when ViewUtil.isFastDoubleClick returns true.
-        if (ViewUtil.isFastDoubleClick()) {
+        // Actions run only when ViewUtil.isNotFastDoubleClick returns true.
+        if (ViewUtil.isNotFastDoubleClick()) {
             switch (view.getId()) {
                 case R.id.iv_back:
                     finish();

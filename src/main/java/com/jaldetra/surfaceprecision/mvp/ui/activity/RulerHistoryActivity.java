@@ -96,7 +96,7 @@ public class RulerHistoryActivity extends SuperActivity<UserPresenter> implement
         rcy.setAdapter(mAdapter);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             BustInfo item = mAdapter.getItem(position);
-            if (view.getId() == R.id.btnDelete && null != item && ViewUtil.isFastDoubleClick()) {
+            if (view.getId() == R.id.btnDelete && null != item && ViewUtil.isNotFastDoubleClick()) {
                 delItem = item;
                 mPresenter.delRulerData(item.getGirthId(), item.getData_id());
             }

@@ -193,9 +193,9 @@ public class SystemSettingActivity extends SuperActivity<LoginPresenter> impleme
             .id.google_fit, R.id.fit_bit, R.id.language, R.id.feedback, R.id.setting_modify_psw, R
             .id.setting_privacy, R.id.setting_delete_acc, R.id.setting_about_us})
     public void onViewClicked(View view) {
-        // Navigation runs only when isFastDoubleClick() returns true; any other result drops the
+        // Navigation runs only when isNotFastDoubleClick() returns true; any other result drops the
         // tap. Taps reach this method only after passing the binding's debouncing listener.
-        if (ViewUtil.isFastDoubleClick()) {
+        if (ViewUtil.isNotFastDoubleClick()) {
             if (view.getId() == R.id.setting_faq) {
                 IntentUtils.toFaq(this);
             } else if (view.getId() == R.id.setting_target_weight) {

@@ -121,7 +121,7 @@ public class AddGirthFragment extends SurperFragment<UserPresenter> implements U
 
     @OnClick(R.id.btn_add_girth)
     public void onViewClicked() {
-        if (mAccount == null || !ViewUtil.isFastDoubleClick()) {
+        if (mAccount == null || !ViewUtil.isNotFastDoubleClick()) {
             return;
         }
         int[] girths = lastGirths.clone();

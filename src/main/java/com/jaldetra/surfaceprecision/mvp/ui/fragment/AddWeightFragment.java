@@ -107,7 +107,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter> implements 
 
     @OnClick(R.id.btn_add_weight)
     public void onViewClicked() {
-        if (mUser == null || !ViewUtil.isFastDoubleClick()) {
+        if (mUser == null || !ViewUtil.isNotFastDoubleClick()) {
             return;
         }
         double kg = parseKg(etAddWeight.getText() == null ? "" : etAddWeight.getText().toString().trim());

@@ -179,7 +179,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements User
         }
         HistoryRecordListAdapter mAdapter = new HistoryRecordListAdapter(mCharts, accountInfo);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.liberty && position < mCharts.size() && ViewUtil.isFastDoubleClick()) {
+            if (view.getId() == R.id.liberty && position < mCharts.size() && ViewUtil.isNotFastDoubleClick()) {
                 Intent intent = new Intent(getContext(), HistoryHorizontalActivity.class);
                 intent.putExtra("value", mCharts.get(position));
                 ActivityUtils.startActivity(intent);
@@ -267,7 +267,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements User
 
     @OnClick({R.id.chart_history, R.id.chart_ruler})
     public void onViewClicked(View view) {
-        if (ViewUtil.isFastDoubleClick()) {
+        if (ViewUtil.isNotFastDoubleClick()) {
             switch (view.getId()) {
                 case R.id.chart_history:
                     // calendar of measured days, with compare and export

@@ -1307,8 +1307,8 @@ public class MeasureFragment extends SurperFragment<UserPresenter> implements Us
         if (latelyWeight == null || latelyWeight.getWeight_kg() <= 0) {
             return;
         }
-        // The detail page opens only when ViewUtil.isFastDoubleClick() returns true.
-        if (ViewUtil.isFastDoubleClick()) {
+        // The detail page opens only when ViewUtil.isNotFastDoubleClick() returns true.
+        if (ViewUtil.isNotFastDoubleClick()) {
             Intent intent = new Intent(getContext(), MeasureDetailActivity.class);
             LogUtil.logV("dataid", latelyWeight.getData_id());
             intent.putExtra("value", latelyWeight);

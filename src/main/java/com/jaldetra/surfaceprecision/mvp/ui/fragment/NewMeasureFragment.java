@@ -1899,13 +1899,13 @@ public class NewMeasureFragment extends SurperFragment<UserPresenter> implements
                 break;
             case R.id.measure_compare_share_ll:
                 if (weightInfos != null && weightInfos.size() > 0) {
-                    if (ViewUtil.isFastDoubleClick()) {
+                    if (ViewUtil.isNotFastDoubleClick()) {
                         goToShare();
                     }
                 }
             case R.id.measure_compare_root:
                 if (weightInfos != null && weightInfos.size() > 0) {
-                    if (ViewUtil.isFastDoubleClick()) {
+                    if (ViewUtil.isNotFastDoubleClick()) {
                         Intent intent = new Intent(getContext(),
                                 MeasureDetailActivity.class);
                         //传对象
