@@ -320,11 +320,8 @@ public class HistoryHorizontalActivity extends SuperActivity {
                 vwcSumCount = vwcSumCount + userWeight.getVwc();
                 // For Korean, the averaged value is recomputed from rom and weight with the same
                 // formula as the recent tab. Other languages use the stored value.
-                if (language.contains("ko")){
-                    rosmSumCount = rosmSumCount + (userWeight.getRom()*userWeight.getWeight_kg()/100*0.577);
-                }else {
-                    rosmSumCount = rosmSumCount + userWeight.getRosm();
-                }
+                double rosm = language.contains("ko") ? userWeight.getRom()*userWeight.getWeight_kg()/100*0.577 : userWeight.getRosm();
+                rosmSumCount = rosmSumCount + rosm;
                 
                 bmrSumCount = bmrSumCount + (double) userWeight.getBmr();
                 // Each per-metric count starts at the group size and loses one for every missing
@@ -333,7 +330,7 @@ public class HistoryHorizontalActivity extends SuperActivity {
                 bmiCount = sumCount(bmiSumCount, userWeight.getBmi(), bmiCount);
                 bfrCount = sumCount(bfrSumCount, userWeight.getBfr(), bfrCount);
                 vwcCount = sumCount(vwcSumCount, userWeight.getVwc(), vwcCount);
-                rosmCount = sumCount(rosmSumCount, language.contains("ko") ? userWeight.getRom()*userWeight.getWeight_kg()/100*0.577 : userWeight.getRosm(), rosmCount);
+                rosmCount = sumCount(rosmSumCount, rosm, rosmCount);
                 bmrCount = sumCount(bmrSumCount, userWeight.getBmr(), bmrCount);
             }
 
