@@ -163,6 +163,8 @@ public class HistroyDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // is known before layout, e.g. 1080 px → 972 px. Every marker position below is a
                 // fraction of this value.
                 double rootWith = ScreenUtils.getScreenWidth() * 0.9;
+                // Every case reads i8sele for this row: Korean (contains("ko") matches any
+                // language string that holds those two letters) with an eight-electrode reading.
                 i8sele = language.contains("ko") && weightInfo.getElectrode() == 8;
                 // subItemType selects the metric. Each case fills the labels and bound texts and
                 // then moves the marker. Unknown types change nothing, so a recycled row keeps its
@@ -267,15 +269,6 @@ public class HistroyDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         }
                         break;
                     case 6: // body water rate
-                        // i8sele is recomputed here from the app language and an eight-electrode
-                        // reading. The other cases that pass it use whatever value it currently
-                        // holds.
-                        i8sele = false;
-                        // contains("ko") matches any language string that holds those two letters.
-                        if (language.contains("ko") && weightInfo.getElectrode() == 8) {
-                            //8电极
-                            i8sele = true;
-                        }
                         stardardTips.setGravity(Gravity.CENTER);
                         String[] vfiStatusDisplayStr = NewHealthRange.getWaterDisplayStr(context, i8sele);
                         double[] vfistandardValue = NewHealthRange.getWaterStandardValue(SpHelper.calStanType(), user.getSex(), i8sele);
@@ -293,10 +286,6 @@ public class HistroyDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         break;
                     case 7: // skeletal muscle rate
                         stardardTips.setGravity(Gravity.CENTER);
-                        if (language.contains("ko") && weightInfo.getElectrode() == 8) {
-                            //8电极
-                            i8sele = true;
-                        }
                         String[] mfatStatusDisplayStr = NewHealthRange.getRosmDisplayStr(context, i8sele);
                         double[] mfatStandardValue = NewHealthRange.getRosmStandardValue(SpHelper.calStanType(), user.getSex(), i8sele, weightInfo.getWeight_kg());
                         String[] mfatstandardStrValue = NewHealthRange.getStandardStrValue(mfatStandardValue);
