@@ -435,15 +435,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
             weightMap.put("adc_list", weightInfo.getAdc_list());
         }
 
-        // The balance record is attached only when its data_id equals the weight's
-        // balance_data_id. uid and id are cleared so local keys are not sent, and suid is taken
-        // from the weight record. These changes are made to the caller's object.
-        if (balance != null && balance.getData_id().equals(weightInfo.getBalance_data_id())){
-            balance.setUid(null);
-            balance.setId(null);
-            balance.setSuid(weightInfo.getSuid());
-            weightMap.put("balance", balance);
-        }
+        putBalance(weightMap, balance, weightInfo);
 
         //处理高级数据
         if (electrodeInfo != null && electrodeInfo.getData_id() != null && electrodeInfo.getData_id().equals(weightInfo.getImp_data_id())){
@@ -973,6 +965,20 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
     }
 
     /**
+     * The balance record is attached only when its data_id equals the weight's balance_data_id.
+     * uid and id are cleared so local keys are not sent, and suid is taken from the weight
+     * record. These changes are made to the caller's object.
+     */
+    private static void putBalance(Map<String, Object> weightMap, Balance balance, WeightInfo weightInfo) {
+        if (balance != null && balance.getData_id() != null && balance.getData_id().equals(weightInfo.getBalance_data_id())){
+            balance.setUid(null);
+            balance.setId(null);
+            balance.setSuid(weightInfo.getSuid());
+            weightMap.put("balance", balance);
+        }
+    }
+
+    /**
      * 修改体重认领数据
      *
      * @param weightInfo      体重数据
@@ -1018,12 +1024,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
         if(!StringUtils.isEmpty(weightInfo.getGravity_data_id()))
             weightMap.put("gravity_data_id", weightInfo.getGravity_data_id());
 
-        if (balance != null && balance.getData_id() != null && balance.getData_id().equals(weightInfo.getBalance_data_id())){
-            balance.setUid(null);
-            balance.setId(null);
-            balance.setSuid(weightInfo.getSuid());
-            weightMap.put("balance", balance);
-        }
+        putBalance(weightMap, balance, weightInfo);
 
         //处理高级数据
         if (electrodeInfo != null && electrodeInfo.getData_id() != null && electrodeInfo.getData_id().equals(weightInfo.getImp_data_id())){
