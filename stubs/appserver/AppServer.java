@@ -662,13 +662,12 @@ public final class AppServer {
             last = own(w, uid);
             put("weight", uid + "/" + str(w, "data_id"), w);
             if (balance != null && balance.isJsonObject()) {
-                JsonObject bl = own(balance.getAsJsonObject(), uid);
-                w.addProperty("balance_data_id", str(bl, "data_id"));
-                put("balance", uid + "/" + str(bl, "data_id"), bl);
+                w.addProperty("balance_data_id", str(balance.getAsJsonObject(), "data_id"));
             }
             if (impedance != null && impedance.isJsonObject()) {
                 w.addProperty("imp_data_id", str(impedance.getAsJsonObject(), "data_id"));
             }
+            keepBalance(uid, balance);
             keepImpedance(uid, impedance);
         }
         if (last == null) {
@@ -686,16 +685,20 @@ public final class AppServer {
             }
             JsonElement impedance = d.remove("impedance");
             JsonElement balance = d.remove("balance");
-            if (balance != null && balance.isJsonObject()) {
-                JsonObject bl = own(balance.getAsJsonObject(), uid);
-                put("balance", uid + "/" + str(bl, "data_id"), bl);
-            }
             for (Map.Entry<String, JsonElement> f : d.entrySet()) {
                 w.add(f.getKey(), f.getValue());
             }
+            keepBalance(uid, balance);
             keepImpedance(uid, impedance);
         }
         return new JsonObject();
+    }
+
+    private void keepBalance(long uid, JsonElement balance) {
+        if (balance != null && balance.isJsonObject()) {
+            JsonObject bl = own(balance.getAsJsonObject(), uid);
+            put("balance", uid + "/" + str(bl, "data_id"), bl);
+        }
     }
 
     private void keepImpedance(long uid, JsonElement impedance) {
