@@ -14,12 +14,13 @@ public class GpsUtils {
          */
         public static boolean isOPen(final Context context) {
             // On API 23+ with an empty LOCATION_PROVIDERS_ALLOWED setting, the answer is the GPS
-            // provider state. In every other case the GPS or network provider being enabled counts as open.
+            // provider state. In every other case the GPS or network provider being enabled counts
+            // as open.
+            LocationManager locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
             int version = android.os.Build.VERSION.SDK_INT;
             if(version >= 23 && TextUtils.isEmpty(Settings.System.getString(context.getContentResolver(),Settings.System.LOCATION_PROVIDERS_ALLOWED))){
-                return  ((LocationManager)context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
+                return  locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             }
-            LocationManager locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
             return  locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                     || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         }
