@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jaldetra.surfaceprecision.R;
 import com.jaldetra.surfaceprecision.app.utils.SpHelper;
+import com.jaldetra.surfaceprecision.dao.GreenDaoManager;
 import com.jaldetra.surfaceprecision.mvp.model.api.Api;
 import com.jaldetra.surfaceprecision.mvp.model.response.RefrshTokenResp;
 import com.jaldetra.surfaceprecision.mvp.ui.activity.LoginActivity;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.Arrays;
 import java.util.Map;
 
 import appserver.AppServer;
@@ -49,11 +51,13 @@ public class SessionTest extends AccountTest {
         waitUntil(() -> SpHelper.getTranslationVer() != 1);
     }
 
-    /** A translation download that fails is tried again at the next start. */
+    /** A translation download that fails, at the config call or in the archive, is tried again at the next start. */
     @Test
     public void failedTranslationDownloadIsRetried() throws Exception {
         Field running = AppServer.class.getDeclaredField("running");
         running.setAccessible(true);
+        Field langZip = AppServer.class.getDeclaredField("langZip");
+        langZip.setAccessible(true);
         synchronized (running.get(null)) {
             // the server answers the config call only once the screen is up
             Robolectric.buildActivity(LoginActivity.class).setup();
@@ -68,6 +72,20 @@ public class SessionTest extends AccountTest {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView title = again.findViewById(R.id.register_title);
         waitUntil(() -> "Sign up".equals(title.getText().toString()));
+        // an archive that arrives broken leaves the old version, so that the next start fetches it again
+        byte[] zip = (byte[]) langZip.get(running.get(null));
+        byte[] whole = zip.clone();
+        Arrays.fill(zip, (byte) 0);
+        try {
+            SpHelper.putTranslationVer(1);
+            Robolectric.buildActivity(LoginActivity.class).setup();
+            waitUntil(() -> GreenDaoManager.getInstance().getDaoSession().getTranslationInfoDao().count() == 0);
+            long settled = System.currentTimeMillis() + 1000;
+            waitUntil(() -> System.currentTimeMillis() > settled);
+        } finally {
+            System.arraycopy(whole, 0, zip, 0, zip.length);
+        }
+        assertEquals(1, SpHelper.getTranslationVer());
     }
 
     /** Job 11: a stale token is refreshed and the work goes on; when the refresh fails too, the app returns to login. */

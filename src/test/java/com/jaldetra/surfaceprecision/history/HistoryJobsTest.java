@@ -176,6 +176,8 @@ public class HistoryJobsTest extends HistoryAppTest {
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("application/vnd.ms-excel", send.getType());
+        assertTrue(file.getPath().endsWith(".xls"));
         return Workbook.getWorkbook(activity.getContentResolver().openInputStream(file)).getSheet("data");
     }
 

@@ -71,7 +71,7 @@ public class ExcelUtil {
         String tempth = Environment.getExternalStorageDirectory().getAbsolutePath();
         tempth = tempth + "/fitdays_data/";
 
-        File name = new File(tempth + file + ".csv");
+        File name = new File(tempth + file + ".xls");
         File f = new File(tempth);
         // If the folder can't be created, the FileOutputStream below throws and the exception
         // reaches the caller.

@@ -788,6 +788,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
      * 保存下载的翻译压缩包，解压后按语言解析各翻译文件
      *
      * @param body
+     * @return 各语言的翻译；读写或解压失败时为 null
      */
     private HashMap<String, List<TranslationInfo>> writeFileToSDCard(ResponseBody body, LinkedHashMap<String, String> langMap, Context context)
     {
@@ -876,7 +877,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
             return retrundata;
         } catch (IOException ignored)
         {
-
+            retrundata = null;
         } finally
         {
             try
@@ -927,6 +928,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                         {
 
                             HashMap<String, List<TranslationInfo>> maps = writeFileToSDCard(responseBody, langMap, context);
+                            if (maps == null)
+                            {
+                                return;
+                            }
                             for (Map.Entry<String, List<TranslationInfo>> entry : maps.entrySet())
                             {
                                 GreenDaoManager.saveTranslation(entry.getValue());

@@ -622,7 +622,7 @@ public class HistoryComparisonActivity extends SuperActivity<UserPresenter> impl
             return;
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("text/csv ");
+        shareIntent.setType("application/vnd.ms-excel");
         Uri photoURI = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority string must match a FileProvider declared in the manifest, or
