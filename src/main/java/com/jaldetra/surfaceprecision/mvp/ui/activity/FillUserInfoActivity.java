@@ -405,16 +405,11 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
             };
             mCureWtPk = new OptionsPickerView<>(opts);
             weightOptions3Items = new ArrayList<>();
-            // Flow 6 starts in lb for a pound account and in kg otherwise. St mode has no third
-            // column, so it passes null.
-            if (intentType == 6) {
-                if (accountInfo.getWeight_unit() == 2) {
-                    weightOptions3Items.add("lb");
-                    mCureWtPk.setNPicker(weightLbOptions1Items, weightOptions2Items, weightOptions3Items);
-                } else {
-                    weightOptions3Items.add("kg");
-                    mCureWtPk.setNPicker(weightOptions1Items, weightOptions2Items, weightOptions3Items);
-                }
+            // Flow 6 starts in kg unless the account weighs in lb, which the switch below serves.
+            // St mode has no third column, so it passes null.
+            if (intentType == 6 && accountInfo.getWeight_unit() != 2) {
+                weightOptions3Items.add("kg");
+                mCureWtPk.setNPicker(weightOptions1Items, weightOptions2Items, weightOptions3Items);
             } else {
                 switch (accountInfo.getWeight_unit()) {
                     case 0:
@@ -681,14 +676,9 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
         };
         weightPv = new OptionsPickerView<>(opts);
         weightOptions3Items = new ArrayList<>();
-        if (intentType == 6) {
-            if (accountInfo.getWeight_unit() == 2) {
-                weightOptions3Items.add("lb");
-                weightPv.setNPicker(weightLbOptions1Items, weightOptions2Items, weightOptions3Items);
-            } else {
-                weightOptions3Items.add("kg");
-                weightPv.setNPicker(weightOptions1Items, weightOptions2Items, weightOptions3Items);
-            }
+        if (intentType == 6 && accountInfo.getWeight_unit() != 2) {
+            weightOptions3Items.add("kg");
+            weightPv.setNPicker(weightOptions1Items, weightOptions2Items, weightOptions3Items);
         } else {
             switch (accountInfo.getWeight_unit()) {
                 case 0:
